@@ -34,7 +34,7 @@ public final class FeatureSync {
          * Decodes into a mutable HashMap of id to flag. Entries have no fixed order.
          */
         public static final StreamCodec<ByteBuf, Payload> STREAM_CODEC = ByteBufCodecs
-                .map(HashMap::new, ByteBufCodecs.STRING_UTF8, ByteBufCodecs.BOOL)
+                .<ByteBuf, String, Boolean, Map<String, Boolean>>map(HashMap::new, ByteBufCodecs.STRING_UTF8, ByteBufCodecs.BOOL)
                 .map(Payload::new, Payload::enabled);
 
         @Override

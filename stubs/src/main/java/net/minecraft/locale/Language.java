@@ -1,0 +1,61 @@
+// Stand-in for Minecraft's Language: the en_us texts of every assets/*/lang/en_us.json on the class path.
+package net.minecraft.locale;
+
+import com.google.gson.*;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import net.minecraft.network.chat.*;
+import net.neoforged.fml.loading.*;
+
+public final class Language {
+  private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([s%])");
+  private static Language instance;
+  private final Map<String, String> texts = new HashMap<>();
+
+  private Language() {
+    for (Path root : ModScan.roots("assets")) {
+      try (Stream<Path> files = Files.walk(root.resolve("assets"))) {
+        for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith("lang/en_us.json"))::iterator) {
+          try (Reader r = Files.newBufferedReader(p)) {
+            JsonObject o = JsonParser.parseReader(r).getAsJsonObject();
+            o.entrySet().forEach(e -> texts.put(e.getKey(), e.getValue().getAsString()));
+          }
+        }
+      } catch (IOException e) {
+        throw new IllegalStateException("Cannot read language files under " + root, e);
+      }
+    }
+  }
+
+  public static synchronized Language getInstance() {
+    if (instance == null) instance = new Language();
+    return instance;
+  }
+
+  public boolean has(String key) { return texts.containsKey(key); }
+
+  public String getOrDefault(String key) { return texts.getOrDefault(key, key); }
+
+  /** The text for key with %s / %1$s replaced by the arguments (components by their text); unknown keys show raw. */
+  public String format(String key, Object[] args) {
+    Matcher m = ARG.matcher(getOrDefault(key));
+    StringBuilder out = new StringBuilder();
+    int next = 0;
+    while (m.find()) {
+      String value;
+      if (m.group(2).equals("%")) {
+        value = "%";
+      } else {
+        int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
+        Object arg = i < args.length ? args[i] : "";
+        value = arg instanceof Component c ? c.getString() : String.valueOf(arg);
+      }
+      m.appendReplacement(out, Matcher.quoteReplacement(value));
+    }
+    m.appendTail(out);
+    return out.toString();
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's InteractionResult: the outcome of a use or interaction.
+package net.minecraft.world;
+
+public enum InteractionResult {
+  SUCCESS, CONSUME, PASS, FAIL;
+
+  public static InteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
+
+  public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+}

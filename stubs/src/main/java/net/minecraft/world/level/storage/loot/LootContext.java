@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LootContext: what loot is being rolled for (the table id, the entity, the random source).
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+
+public record LootContext(ServerLevel getLevel, ResourceLocation getQueriedLootTableId, Entity thisEntity, RandomSource getRandom) {
+}

@@ -1,0 +1,10 @@
+// Stand-in for FML's @Mod: marks a mod's entry class, constructed by the loader with the mod bus and container.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+  String value();
+}

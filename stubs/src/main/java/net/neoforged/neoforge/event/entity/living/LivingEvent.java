@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's LivingEvent: the base of events about a living entity.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.*;
+import net.neoforged.neoforge.event.entity.*;
+
+public abstract class LivingEvent extends EntityEvent {
+  public LivingEvent(LivingEntity entity) { super(entity); }
+
+  @Override
+  public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
+}

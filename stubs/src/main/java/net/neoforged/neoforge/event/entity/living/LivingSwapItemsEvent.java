@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's LivingSwapItemsEvent: a living entity swapping its held items.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.neoforged.bus.api.*;
+
+public abstract class LivingSwapItemsEvent extends LivingEvent {
+  public LivingSwapItemsEvent(LivingEntity entity) { super(entity); }
+
+  public static class Hands extends LivingSwapItemsEvent implements ICancellableEvent {
+    private ItemStack toMainHand, toOffHand;
+
+    public Hands(LivingEntity entity) {
+      super(entity);
+      toMainHand = entity.getOffhandItem();
+      toOffHand = entity.getMainHandItem();
+    }
+
+    public ItemStack getItemSwappedToMainHand() { return toMainHand; }
+    public ItemStack getItemSwappedToOffHand() { return toOffHand; }
+    public void setItemSwappedToMainHand(ItemStack stack) { toMainHand = stack; }
+    public void setItemSwappedToOffHand(ItemStack stack) { toOffHand = stack; }
+  }
+}

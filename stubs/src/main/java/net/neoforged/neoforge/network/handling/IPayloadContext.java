@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's IPayloadContext: what a payload handler is told about the receiving side.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.*;
+
+public interface IPayloadContext {
+  /** The receiving client's player (null during the configuration phase, before login). */
+  Player player();
+}

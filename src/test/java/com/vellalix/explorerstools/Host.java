@@ -2,6 +2,8 @@ package com.vellalix.explorerstools;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.fml.loading.StandInLoader;
@@ -10,11 +12,15 @@ import net.neoforged.fml.loading.StandInLoader;
 public final class Host {
     private Host() {}
 
+    /** More files to write into the game folder before start: path relative to it (e.g. a world datapack's file) to text. */
+    public static final Map<String, String> FILES = new HashMap<>();
+
     /** Starts in a fresh game folder; common and server are TOML written to the config files first (null for none). */
     public static MinecraftServer boot(String common, String server, String... otherMods) throws Exception {
         Path dir = Files.createTempDirectory("explorerstools");
         write(dir.resolve("config/explorerstools-common.toml"), common);
         write(dir.resolve("world/serverconfig/explorerstools-server.toml"), server);
+        for (Map.Entry<String, String> file : FILES.entrySet()) write(dir.resolve(file.getKey()), file.getValue());
         return StandInLoader.start(dir, otherMods);
     }
 

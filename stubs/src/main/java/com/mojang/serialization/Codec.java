@@ -13,9 +13,7 @@ public interface Codec<A> {
   Codec<String> STRING = primitive("a string", JsonPrimitive::isString, JsonPrimitive::getAsString);
   Codec<Boolean> BOOL = primitive("a boolean", JsonPrimitive::isBoolean, JsonPrimitive::getAsBoolean);
   Codec<Integer> INT = primitive("an int", JsonPrimitive::isNumber, p -> p.getAsBigDecimal().intValueExact());
-  Codec<Long> LONG = primitive("a long", JsonPrimitive::isNumber, p -> p.getAsBigDecimal().longValueExact());
   Codec<Float> FLOAT = primitive("a float", JsonPrimitive::isNumber, JsonPrimitive::getAsFloat);
-  Codec<Double> DOUBLE = primitive("a double", JsonPrimitive::isNumber, JsonPrimitive::getAsDouble);
 
   static <A> Codec<A> of(Function<? super A, DataResult<JsonElement>> encoder, Function<JsonElement, DataResult<A>> decoder) {
     return new Codec<>() {
@@ -37,10 +35,6 @@ public interface Codec<A> {
       }
       return DataResult.error(() -> "Not " + what + ": " + json);
     });
-  }
-
-  static <T> Codec<T> withAlternative(Codec<T> primary, Codec<? extends T> alternative) {
-    return withAlternative(primary, alternative, t -> t);
   }
 
   static <T, U> Codec<T> withAlternative(Codec<T> primary, Codec<U> alternative, Function<U, T> converter) {

@@ -6,8 +6,6 @@ import com.mojang.serialization.*;
 public final class ExtraCodecs {
   public static final Codec<Integer> POSITIVE_INT = Codec.INT.validate(
       i -> i >= 1 ? DataResult.success(i) : DataResult.error(() -> "Value must be positive: " + i));
-  public static final Codec<Integer> NON_NEGATIVE_INT = Codec.INT.validate(
-      i -> i >= 0 ? DataResult.success(i) : DataResult.error(() -> "Value must be non-negative: " + i));
 
   private ExtraCodecs() {}
 }

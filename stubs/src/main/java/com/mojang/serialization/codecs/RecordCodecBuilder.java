@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: record codecs built from 1-10 fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: record codecs built from 1, 2, 3 (grown with and) or 10 fields.
 package com.mojang.serialization.codecs;
 
 import com.google.gson.*;
@@ -32,13 +32,6 @@ public final class RecordCodecBuilder<O, F> {
 
     public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> f1) { return new P1<>(List.of(f1)); }
     public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) { return new P2<>(List.of(f1, f2)); }
-    public <T1, T2, T3> P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3) { return new P3<>(List.of(f1, f2, f3)); }
-    public <T1, T2, T3, T4> P4<O, T1, T2, T3, T4> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4) { return new P4<>(List.of(f1, f2, f3, f4)); }
-    public <T1, T2, T3, T4, T5> P5<O, T1, T2, T3, T4, T5> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5) { return new P5<>(List.of(f1, f2, f3, f4, f5)); }
-    public <T1, T2, T3, T4, T5, T6> P6<O, T1, T2, T3, T4, T5, T6> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6) { return new P6<>(List.of(f1, f2, f3, f4, f5, f6)); }
-    public <T1, T2, T3, T4, T5, T6, T7> P7<O, T1, T2, T3, T4, T5, T6, T7> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6, RecordCodecBuilder<O, T7> f7) { return new P7<>(List.of(f1, f2, f3, f4, f5, f6, f7)); }
-    public <T1, T2, T3, T4, T5, T6, T7, T8> P8<O, T1, T2, T3, T4, T5, T6, T7, T8> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6, RecordCodecBuilder<O, T7> f7, RecordCodecBuilder<O, T8> f8) { return new P8<>(List.of(f1, f2, f3, f4, f5, f6, f7, f8)); }
-    public <T1, T2, T3, T4, T5, T6, T7, T8, T9> P9<O, T1, T2, T3, T4, T5, T6, T7, T8, T9> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6, RecordCodecBuilder<O, T7> f7, RecordCodecBuilder<O, T8> f8, RecordCodecBuilder<O, T9> f9) { return new P9<>(List.of(f1, f2, f3, f4, f5, f6, f7, f8, f9)); }
     public <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6, RecordCodecBuilder<O, T7> f7, RecordCodecBuilder<O, T8> f8, RecordCodecBuilder<O, T9> f9, RecordCodecBuilder<O, T10> f10) { return new P10<>(List.of(f1, f2, f3, f4, f5, f6, f7, f8, f9, f10)); }
   }
 
@@ -88,44 +81,7 @@ public final class RecordCodecBuilder<O, F> {
 
   public static final class P3<O, T1, T2, T3> extends Product<O> {
     P3(List<RecordCodecBuilder<O, ?>> fields) { super(fields); }
-    public <T4> P4<O, T1, T2, T3, T4> and(RecordCodecBuilder<O, T4> f) { return new P4<>(plus(f)); }
     public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function3<T1, T2, T3, O> f) { return build(a -> f.apply(c(a[0]), c(a[1]), c(a[2]))); }
-  }
-
-  public static final class P4<O, T1, T2, T3, T4> extends Product<O> {
-    P4(List<RecordCodecBuilder<O, ?>> fields) { super(fields); }
-    public <T5> P5<O, T1, T2, T3, T4, T5> and(RecordCodecBuilder<O, T5> f) { return new P5<>(plus(f)); }
-    public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function4<T1, T2, T3, T4, O> f) { return build(a -> f.apply(c(a[0]), c(a[1]), c(a[2]), c(a[3]))); }
-  }
-
-  public static final class P5<O, T1, T2, T3, T4, T5> extends Product<O> {
-    P5(List<RecordCodecBuilder<O, ?>> fields) { super(fields); }
-    public <T6> P6<O, T1, T2, T3, T4, T5, T6> and(RecordCodecBuilder<O, T6> f) { return new P6<>(plus(f)); }
-    public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function5<T1, T2, T3, T4, T5, O> f) { return build(a -> f.apply(c(a[0]), c(a[1]), c(a[2]), c(a[3]), c(a[4]))); }
-  }
-
-  public static final class P6<O, T1, T2, T3, T4, T5, T6> extends Product<O> {
-    P6(List<RecordCodecBuilder<O, ?>> fields) { super(fields); }
-    public <T7> P7<O, T1, T2, T3, T4, T5, T6, T7> and(RecordCodecBuilder<O, T7> f) { return new P7<>(plus(f)); }
-    public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function6<T1, T2, T3, T4, T5, T6, O> f) { return build(a -> f.apply(c(a[0]), c(a[1]), c(a[2]), c(a[3]), c(a[4]), c(a[5]))); }
-  }
-
-  public static final class P7<O, T1, T2, T3, T4, T5, T6, T7> extends Product<O> {
-    P7(List<RecordCodecBuilder<O, ?>> fields) { super(fields); }
-    public <T8> P8<O, T1, T2, T3, T4, T5, T6, T7, T8> and(RecordCodecBuilder<O, T8> f) { return new P8<>(plus(f)); }
-    public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function7<T1, T2, T3, T4, T5, T6, T7, O> f) { return build(a -> f.apply(c(a[0]), c(a[1]), c(a[2]), c(a[3]), c(a[4]), c(a[5]), c(a[6]))); }
-  }
-
-  public static final class P8<O, T1, T2, T3, T4, T5, T6, T7, T8> extends Product<O> {
-    P8(List<RecordCodecBuilder<O, ?>> fields) { super(fields); }
-    public <T9> P9<O, T1, T2, T3, T4, T5, T6, T7, T8, T9> and(RecordCodecBuilder<O, T9> f) { return new P9<>(plus(f)); }
-    public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function8<T1, T2, T3, T4, T5, T6, T7, T8, O> f) { return build(a -> f.apply(c(a[0]), c(a[1]), c(a[2]), c(a[3]), c(a[4]), c(a[5]), c(a[6]), c(a[7]))); }
-  }
-
-  public static final class P9<O, T1, T2, T3, T4, T5, T6, T7, T8, T9> extends Product<O> {
-    P9(List<RecordCodecBuilder<O, ?>> fields) { super(fields); }
-    public <T10> P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> and(RecordCodecBuilder<O, T10> f) { return new P10<>(plus(f)); }
-    public RecordCodecBuilder<O, O> apply(Instance<O> inst, Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, O> f) { return build(a -> f.apply(c(a[0]), c(a[1]), c(a[2]), c(a[3]), c(a[4]), c(a[5]), c(a[6]), c(a[7]), c(a[8]))); }
   }
 
   public static final class P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> extends Product<O> {
@@ -134,11 +90,5 @@ public final class RecordCodecBuilder<O, F> {
   }
 
   public interface Function3<T1, T2, T3, R> { R apply(T1 t1, T2 t2, T3 t3); }
-  public interface Function4<T1, T2, T3, T4, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4); }
-  public interface Function5<T1, T2, T3, T4, T5, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5); }
-  public interface Function6<T1, T2, T3, T4, T5, T6, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6); }
-  public interface Function7<T1, T2, T3, T4, T5, T6, T7, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7); }
-  public interface Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8); }
-  public interface Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9); }
   public interface Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9, T10 t10); }
 }

@@ -64,7 +64,7 @@ public class ServerPlayer extends Player {
 
   /** Right-click with the item in hand: cooldown, RightClickItem, then Item.use; a started use goes on each tick. */
   public InteractionResult useItem(InteractionHand hand) {
-    if (cancelledOnClient(p -> new PlayerInteractEvent.RightClickItem(p, hand))) return InteractionResult.FAIL;
+    cancelledOnClient(p -> new PlayerInteractEvent.RightClickItem(p, hand)); // the use is sent to the server all the same
     resetLastActionTime();
     ItemStack stack = getItemInHand(hand);
     if (stack.isEmpty() || getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
@@ -88,8 +88,8 @@ public class ServerPlayer extends Player {
 
   /** Right-click on an entity: EntityInteractSpecific, EntityInteract, then the entity's own reaction. */
   public InteractionResult interactOn(Entity target, InteractionHand hand) {
-    if (cancelledOnClient(p -> new PlayerInteractEvent.EntityInteractSpecific(p, hand, target))
-        || cancelledOnClient(p -> new PlayerInteractEvent.EntityInteract(p, hand, target))) return InteractionResult.FAIL;
+    if (!cancelledOnClient(p -> new PlayerInteractEvent.EntityInteractSpecific(p, hand, target))) // sent to the server all the same
+      cancelledOnClient(p -> new PlayerInteractEvent.EntityInteract(p, hand, target));
     resetLastActionTime();
     PlayerInteractEvent.EntityInteractSpecific specific = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteractSpecific(this, hand, target));
     if (specific.isCanceled()) return specific.getCancellationResult();

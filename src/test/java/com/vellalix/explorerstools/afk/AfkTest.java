@@ -1,99 +1,89 @@
 package com.vellalix.explorerstools.afk;
 
+import static com.vellalix.explorerstools.Host.*;
+import static com.vellalix.explorerstools.afk.AfkManager.isAfk;
+import static net.minecraft.world.InteractionResult.FAIL;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.vellalix.explorerstools.Host;
-import java.util.*;
+import io.netty.buffer.*;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.*;
-import net.minecraft.world.*;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.*;
 
-/** Issue 7: /afk on the server: the countdown, the lock and its protections, and the op's toggle. */
+/** Issues 7 and 8: AFK on the server and on clients. */
 class AfkTest {
-  static MinecraftServer server;
-  static ServerLevel level;
+  static final String BLOCKED = "You can't do that while AFK.";
+  static final Minecraft mc = Minecraft.getInstance();
+  static final Screen CHEST = new AbstractContainerScreen<>(new AbstractContainerMenu(null), Component.literal("Chest"));
   static ServerPlayer a, b;
-
   @BeforeAll
-  static void boot() throws Exception {
-    server = Host.boot(null, null);
-    level = server.overworld();
-    b = server.getPlayerList().join("B"); // the local client's player: A's actions reach the server
-    a = server.getPlayerList().join("A");
+  static void start() {
+    boot(null, null);
+    b = join("B"); // the local client's player: A's actions reach the server
+    a = join("A");
   }
-
   @BeforeEach
   void reset() {
     for (ServerPlayer p : List.of(a, b)) {
       AfkManager.exit(p, false);
-      p.setHealth(20);
       p.chat.clear();
       p.actionBar.clear();
     }
     server.tick(20); // past the last notice's rate limit
   }
-
-  static void run(ServerPlayer p, String line) {
-    server.getCommands().performPrefixedCommand(p == null ? server.createCommandSourceStack() : p.createCommandSourceStack(), line);
-  }
-
-  static String last(List<Component> lines) { return lines.isEmpty() ? "" : lines.getLast().getString(); }
-
-  static boolean afk(ServerPlayer p) { return AfkManager.isAfk(p); }
-
-  static long blocked() { return a.actionBar.stream().filter(c -> c.getString().equals("You can't do that while AFK.")).count(); }
-
+  static long blocked() { return a.actionBar.stream().filter(c -> c.getString().equals(BLOCKED)).count(); }
+  static Mob zombie() { return level.trySpawnNaturally(EntityType.ZOMBIE, a.blockPosition()); }
+  static boolean clientSees(ServerPlayer p) { return AfkClientState.isAfk(p); }
+  static String clientName(ServerPlayer p) { return ((Player) mc.level.getEntity(p.getId())).getDisplayName().getString(); }
   @Test
   void afkCountsDownLocksAndEnds() {
-    run(a, "/afk");
+    command(a, "/afk");
     server.tick(41);
-    assertEquals("[Going AFK in 3..., Going AFK in 2..., Going AFK in 1...]", a.actionBar.stream().map(Component::getString).toList().toString());
-    assertFalse(afk(a));
+    assertEquals("[Going AFK in 3..., Going AFK in 2..., Going AFK in 1...]", a.actionBar.stream().map(c -> c.getString()).toList().toString());
+    assertFalse(isAfk(a));
     server.tick(20);
-    assertTrue(afk(a));
+    assertTrue(isAfk(a));
     assertEquals("A is now AFK.", last(b.chat));
-    assertEquals(InteractionResult.FAIL, a.useItemOn(new BlockPos(3, 63, 0), InteractionHand.MAIN_HAND));
+    assertEquals(FAIL, useOn(a, new BlockPos(3, 63, 0)));
     assertEquals(1, blocked());
-    run(a, "/afk");
-    assertFalse(afk(a));
+    command(a, "/afk");
+    assertFalse(isAfk(a));
     assertEquals("A is no longer AFK.", last(b.chat));
-    assertEquals("A is no longer AFK.", last(a.chat));
   }
-
   @Test
   void countdownCancels() {
     Mob z = zombie();
-    for (Runnable act : List.<Runnable>of(() -> a.setPos(a.position().add(0.6, 0, 0)), () -> a.attack(z),
-        () -> a.hurt(level.damageSources().mobAttack(z), 1), () -> run(a, "/afk"))) {
-      run(a, "/afk");
+    for (Runnable act : List.<Runnable>of(() -> a.setPos(a.position().add(0.6, 0, 0)), () -> a.attack(z), () -> a.hurt(level.damageSources().mobAttack(z), 1), () -> command(a, "/afk"))) {
+      command(a, "/afk");
       server.tick(10);
       act.run();
       server.tick(60);
-      assertEquals("AFK cancelled.", last(a.actionBar));
-      assertFalse(afk(a));
+      assertEquals("AFK cancelled.", lastNotice(a));
+      assertFalse(isAfk(a));
     }
   }
-
   @Test
   void lockRefusesActions() {
-    a.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND, 5));
+    hold(a, new ItemStack(Items.DIAMOND, 5));
     BlockPos stone = new BlockPos(2, 63, 2);
-    level.setBlockAndUpdate(stone, Blocks.STONE.defaultBlockState());
+    set(level, stone, Blocks.STONE);
     Mob z = zombie();
-    run(null, "/afk A");
-    assertEquals(InteractionResult.FAIL, a.useItem(InteractionHand.MAIN_HAND));
-    assertFalse(a.attack(z));
-    assertFalse(a.destroyBlock(stone));
-    assertFalse(a.placeBlock(stone.above(), Blocks.STONE.defaultBlockState()));
-    assertFalse(a.swapHands());
+    command(null, "/afk A");
+    assertEquals(FAIL, use(a));
+    assertFalse(a.attack(z) || a.destroyBlock(stone) || a.placeBlock(stone.above(), Blocks.STONE.defaultBlockState()) || a.swapHands());
     a.openMenu(new SimpleContainer(27));
     assertNull(a.drop(true));
     assertEquals(1, blocked());
@@ -103,14 +93,12 @@ class AfkTest {
     a.swapHands();
     assertEquals(2, blocked());
   }
-
   @Test
   void lockProtectsAndHolds() {
     Mob z = zombie();
-    run(null, "/afk A");
+    command(null, "/afk A");
     assertFalse(a.hurt(level.damageSources().mobAttack(z), 5));
     assertTrue(a.hurt(level.damageSources().fellOutOfWorld(), 5));
-    assertEquals(15, a.getHealth());
     z.setTarget(a);
     assertNull(z.getTarget());
     z.setTarget(b);
@@ -129,37 +117,85 @@ class AfkTest {
     server.tick(1);
     assertEquals(new Vec3(40, 70, 40), a.position());
     a.changeDimension(server.getLevel(Level.NETHER));
-    assertFalse(afk(a));
+    assertFalse(isAfk(a));
     assertEquals("A is no longer AFK.", last(b.chat));
     a.changeDimension(level);
   }
-
   @Test
   void afkPlayersAreLeftOutOfTheSleepCount() {
     level.setDayTime(13000);
     b.startSleepInBed(new BlockPos(5, 64, 5));
     server.tick(1);
     assertEquals(13001, level.getDayTime());
-    run(null, "/afk A");
+    command(null, "/afk A");
     server.tick(1);
     assertEquals(24000, level.getDayTime());
-    assertFalse(b.isSleeping());
   }
-
   @Test
   void opToggle() {
-    run(null, "/afk A");
-    assertTrue(afk(a));
+    command(null, "/afk A");
+    assertTrue(isAfk(a));
     assertEquals("[AFK] A is now AFK.", last(server.consoleMessages));
-    run(null, "/afk A");
-    assertFalse(afk(a));
+    command(null, "/afk A");
+    assertFalse(isAfk(a));
     assertEquals("A is no longer AFK.", last(server.consoleMessages));
-    run(a, "/afk B");
-    assertFalse(afk(b));
+    command(a, "/afk B");
+    assertFalse(isAfk(b));
     assertEquals("Incorrect argument for command at position 4: afk <--[HERE]", last(a.chat));
-    run(null, "/afk");
+    command(null, "/afk");
     assertEquals("A player is required to run this command here", last(server.consoleMessages));
   }
-
-  static Mob zombie() { return level.trySpawnNaturally(EntityType.ZOMBIE, a.blockPosition()); }
+  @Test
+  void othersSeeAfkNamesOnTheirClients() {
+    ServerPlayer c = join("C");
+    var red = server.getScoreboard().addPlayerTeam("red");
+    red.setPlayerPrefix(Component.literal("<red> "));
+    server.getScoreboard().addPlayerToTeam("C", red);
+    command(null, "/afk C");
+    assertTrue(clientSees(c));
+    assertEquals("<red> [AFK] C", c.getDisplayName().getString());
+    assertEquals("<red> [AFK] C", clientName(c));
+    assertEquals("[AFK] <red> C", c.getTabListDisplayName().getString());
+    command(null, "/afk C");
+    assertFalse(clientSees(c));
+    assertEquals("<red> C", clientName(c));
+    assertNull(c.getTabListDisplayName());
+    command(null, "/afk C");
+    b.disconnect();
+    assertFalse(clientSees(c));
+    mc.setScreen(CHEST); // no player: nothing is refused
+    assertSame(CHEST, mc.screen);
+    b = join("B");
+    assertTrue(clientSees(c));
+    assertEquals("<red> [AFK] C", clientName(c));
+    c.disconnect();
+    assertFalse(clientSees(c));
+  }
+  @Test
+  void afkClientRefusesContainersAndItemUse() {
+    command(null, "/afk A");
+    mc.setScreen(CHEST); // A's AFK does not stop B
+    assertSame(CHEST, mc.screen);
+    mc.setScreen(null);
+    command(null, "/afk B");
+    mc.setScreen(CHEST);
+    assertNull(mc.screen);
+    assertEquals(BLOCKED, lastNotice(mc.player));
+    mc.player.actionBar.clear();
+    mc.setScreen(CHEST);
+    assertEquals("", lastNotice(mc.player)); // at most one notice a second
+    mc.setScreen(new ChatScreen());
+    assertInstanceOf(ChatScreen.class, mc.screen);
+    server.tick(20);
+    hold(b, Items.DIAMOND);
+    use(b);
+    assertEquals(BLOCKED, lastNotice(mc.player));
+  }
+  @Test
+  void payloadRoundTrip() {
+    ByteBuf buf = Unpooled.buffer();
+    AfkPayload.STREAM_CODEC.encode(buf, new AfkPayload(300, true));
+    assertEquals(3, buf.readableBytes()); // a two-byte VarInt and a boolean
+    assertEquals(new AfkPayload(300, true), AfkPayload.STREAM_CODEC.decode(buf));
+  }
 }

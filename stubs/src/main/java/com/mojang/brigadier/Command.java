@@ -4,7 +4,6 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
 
-@FunctionalInterface
 public interface Command<S> {
   int SINGLE_SUCCESS = 1;
 

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: registers literal/argument trees and runs a command line.
+// Stand-in for Brigadier's CommandDispatcher: holds the command tree and runs a line.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;
@@ -12,54 +12,42 @@ public class CommandDispatcher<S> {
       new LiteralMessage("Unknown or incomplete command, see below for error"));
   private static final SimpleCommandExceptionType INCORRECT = new SimpleCommandExceptionType(
       new LiteralMessage("Incorrect argument for command"));
-  private final CommandNode<S> root = new CommandNode<>("", null, s -> true);
+  private final CommandNode<S> root = new CommandNode<>("", null);
 
   public CommandNode<S> getRoot() { return root; }
 
-  public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
-    LiteralCommandNode<S> node = command.build();
-    root.addChild(node);
-    return node;
+  public void register(LiteralArgumentBuilder<S> command) {
+    CommandNode<S> node = command.build();
+    root.children.put(node.name, node);
   }
 
+  // Each word must match a usable child: a literal by name, an argument by parsing the whole word.
   public int execute(String input, S source) throws CommandSyntaxException {
     StringReader reader = new StringReader(input);
-    Map<String, Object> arguments = new LinkedHashMap<>();
+    Map<String, Object> arguments = new HashMap<>();
     CommandNode<S> node = root;
     while (node == root || reader.canRead()) {
-      if (node != root) {
-        if (reader.peek() != ' ') throw INCORRECT.createWithContext(reader);
-        reader.skip();
-      }
+      if (node != root) reader.skip();
       int start = reader.getCursor();
-      int space = input.indexOf(' ', start);
-      String word = input.substring(start, space < 0 ? input.length() : space);
-      CommandNode<S> next = node.getChild(word);
-      CommandSyntaxException error = null;
-      if (next instanceof LiteralCommandNode && next.canUse(source)) reader.setCursor(start + word.length());
-      else next = null;
-      for (CommandNode<S> child : node.getChildren()) {
-        if (next != null) break;
-        if (!(child instanceof ArgumentCommandNode<S, ?> arg) || !child.canUse(source)) continue;
+      CommandNode<S> next = null;
+      for (CommandNode<S> child : node.children.values()) {
         reader.setCursor(start);
-        try {
-          Object value = arg.getType().parse(reader);
-          if (reader.getCursor() > start && (!reader.canRead() || reader.peek() == ' ')) {
-            arguments.put(arg.getName(), value);
-            next = child;
-          }
-        } catch (CommandSyntaxException e) {
-          if (error == null) error = e;
+        if (!child.requirement.test(source)) continue;
+        Object value = child.type == null ? reader.readUnquotedString() : child.type.parse(reader);
+        boolean whole = reader.getCursor() > start && (!reader.canRead() || reader.peek() == ' ');
+        if (whole && (child.type != null || value.equals(child.name))) {
+          if (child.type != null) arguments.put(child.name, value);
+          next = child;
+          break;
         }
       }
       if (next == null) {
-        if (error != null) throw error;
         reader.setCursor(start);
         throw (node == root ? UNKNOWN : INCORRECT).createWithContext(reader);
       }
       node = next;
     }
-    if (node.getCommand() == null) throw UNKNOWN.createWithContext(reader);
-    return node.getCommand().run(new CommandContext<>(source, arguments));
+    if (node.command == null) throw UNKNOWN.createWithContext(reader);
+    return node.command.run(new CommandContext<>(source, arguments));
   }
 }

@@ -5,7 +5,5 @@ public class LiteralMessage implements Message {
   private final String string;
 
   public LiteralMessage(String string) { this.string = string; }
-
-  @Override
-  public String getString() { return string; }
+  @Override public String getString() { return string; }
 }

@@ -7,7 +7,6 @@ import java.util.function.*;
 
 public interface Codec<A> {
   DataResult<A> parse(JsonElement json);
-
   DataResult<JsonElement> encodeStart(A value);
 
   Codec<String> STRING = primitive("a string", JsonPrimitive::isString, JsonPrimitive::getAsString);
@@ -17,22 +16,16 @@ public interface Codec<A> {
 
   static <A> Codec<A> of(Function<? super A, DataResult<JsonElement>> encoder, Function<JsonElement, DataResult<A>> decoder) {
     return new Codec<>() {
-      @Override
-      public DataResult<A> parse(JsonElement json) { return decoder.apply(json); }
-
-      @Override
-      public DataResult<JsonElement> encodeStart(A value) { return encoder.apply(value); }
+      @Override public DataResult<A> parse(JsonElement json) { return decoder.apply(json); }
+      @Override public DataResult<JsonElement> encodeStart(A value) { return encoder.apply(value); }
     };
   }
 
   private static <A> Codec<A> primitive(String what, Predicate<JsonPrimitive> is, Function<JsonPrimitive, A> get) {
-    return of(a -> DataResult.success(a instanceof Boolean b ? new JsonPrimitive(b)
-        : a instanceof Number n ? new JsonPrimitive(n) : new JsonPrimitive(String.valueOf(a))), json -> {
+    return of(a -> DataResult.success(new Gson().toJsonTree(a)), json -> {
       try {
         if (json instanceof JsonPrimitive p && is.test(p)) return DataResult.success(get.apply(p));
-      } catch (RuntimeException e) {
-        // not integral / out of range: reported below
-      }
+      } catch (RuntimeException e) {} // not integral / out of range
       return DataResult.error(() -> "Not " + what + ": " + json);
     });
   }
@@ -40,10 +33,7 @@ public interface Codec<A> {
   static <T, U> Codec<T> withAlternative(Codec<T> primary, Codec<U> alternative, Function<U, T> converter) {
     return of(primary::encodeStart, json -> {
       DataResult<T> first = primary.parse(json);
-      if (first.isSuccess()) return first;
-      DataResult<T> second = alternative.parse(json).map(converter);
-      return second.isSuccess() ? second : DataResult.error(() -> "Failed to parse either. First: "
-          + first.error().get().message() + "; Second: " + second.error().get().message());
+      return first.isError() ? alternative.parse(json).map(converter) : first;
     });
   }
 
@@ -55,29 +45,22 @@ public interface Codec<A> {
     return of(s -> encodeStart(from.apply(s)), json -> parse(json).flatMap(to));
   }
 
-  default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to,
-      Function<? super S, ? extends DataResult<? extends A>> from) {
-    return of(s -> from.apply(s).flatMap(this::encodeStart), json -> parse(json).flatMap(to));
+  default Codec<A> validate(Function<? super A, ? extends DataResult<A>> check) {
+    return of(a -> check.apply(a).flatMap(this::encodeStart), json -> parse(json).flatMap(check));
   }
-
-  default Codec<A> validate(Function<? super A, ? extends DataResult<A>> check) { return flatXmap(check, check); }
 
   default Codec<List<A>> listOf() {
     return of(list -> {
       JsonArray array = new JsonArray();
-      for (A a : list) {
-        DataResult<JsonElement> r = encodeStart(a);
-        if (r.isError()) return r;
-        array.add(r.getOrThrow());
-      }
+      for (A a : list) array.add(encodeStart(a).getOrThrow());
       return DataResult.success(array);
     }, json -> {
       if (!(json instanceof JsonArray array)) return DataResult.error(() -> "Not a list: " + json);
       List<A> out = new ArrayList<>();
       for (int i = 0; i < array.size(); i++) {
         int index = i;
-        DataResult<A> r = parse(array.get(i));
-        if (r.isError()) return DataResult.error(() -> "Element " + index + ": " + r.error().get().message());
+        DataResult<A> r = parse(array.get(i)).mapError(m -> "Element " + index + ": " + m);
+        if (r.isError()) return r.map(a -> null);
         out.add(r.getOrThrow());
       }
       return DataResult.success(List.copyOf(out));
@@ -86,8 +69,7 @@ public interface Codec<A> {
 
   default Codec<List<A>> listOf(int min, int max) {
     return listOf().validate(list -> list.size() >= min && list.size() <= max ? DataResult.success(list)
-        : DataResult.error(() -> "List is too " + (list.size() < min ? "short: " : "long: ") + list.size()
-            + ", expected range [" + min + "-" + max + "]"));
+        : DataResult.error(() -> "List size " + list.size() + " is outside [" + min + "-" + max + "]"));
   }
 
   // Errors about the value (decode or encode) are prefixed with "<name>: ".
@@ -118,23 +100,20 @@ public interface Codec<A> {
   }
 
   // Decode: read typeKey with this codec, then decode the same object with the MapCodec for that type.
+  @SuppressWarnings("unchecked")
   default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type,
       Function<? super A, ? extends MapCodec<? extends E>> codec) {
     return of(e -> {
       A t = type.apply(e);
-      @SuppressWarnings("unchecked")
-      MapCodec<E> mapCodec = (MapCodec<E>) codec.apply(t);
       return encodeStart(t).flatMap(key -> {
         JsonObject obj = new JsonObject();
         obj.add(typeKey, key);
-        return mapCodec.encode(e, obj);
+        return ((MapCodec<E>) codec.apply(t)).encode(e, obj);
       });
     }, json -> {
       if (!(json instanceof JsonObject obj)) return DataResult.error(() -> "Not a JSON object: " + json);
-      return fieldOf(typeKey).decode(obj).flatMap(t -> {
-        MapCodec<? extends E> mapCodec = codec.apply(t);
-        return mapCodec == null ? DataResult.error(() -> "No codec for " + typeKey + " " + t) : mapCodec.decode(obj);
-      });
+      return fieldOf(typeKey).decode(obj).flatMap(t -> codec.apply(t) instanceof MapCodec<? extends E> c ? c.decode(obj)
+          : DataResult.error(() -> "No codec for " + typeKey + " " + t));
     });
   }
 }

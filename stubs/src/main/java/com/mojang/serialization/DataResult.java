@@ -4,32 +4,21 @@ package com.mojang.serialization;
 import java.util.*;
 import java.util.function.*;
 
+@SuppressWarnings("unchecked")
 public sealed interface DataResult<R> {
   static <R> DataResult<R> success(R value) { return new Success<>(value); }
-
-  static <R> DataResult<R> error(Supplier<String> message) { return new Error<>(message); }
-
+  static <R> DataResult<R> error(Supplier<String> message) { return new Error<>(message.get()); }
   default Optional<R> result() { return this instanceof Success<R> s ? Optional.ofNullable(s.value()) : Optional.empty(); }
-
   default Optional<Error<R>> error() { return this instanceof Error<R> e ? Optional.of(e) : Optional.empty(); }
-
-  default boolean isSuccess() { return this instanceof Success; }
-
   default boolean isError() { return this instanceof Error; }
+  default <T> DataResult<T> map(Function<? super R, ? extends T> f) { return flatMap(r -> success(f.apply(r))); }
 
-  @SuppressWarnings("unchecked")
-  default <T> DataResult<T> map(Function<? super R, ? extends T> f) {
-    return this instanceof Success<R> s ? new Success<>(f.apply(s.value())) : (DataResult<T>) this;
-  }
-
-  // DataResult is immutable, so a DataResult<? extends T> is safely a DataResult<T>.
-  @SuppressWarnings("unchecked")
   default <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<? extends T>> f) {
     return this instanceof Success<R> s ? (DataResult<T>) f.apply(s.value()) : (DataResult<T>) this;
   }
 
   default DataResult<R> mapError(UnaryOperator<String> f) {
-    return this instanceof Error<R> e ? DataResult.error(() -> f.apply(e.message())) : this;
+    return this instanceof Error<R> e ? new Error<>(f.apply(e.message())) : this;
   }
 
   default R getOrThrow() {
@@ -43,11 +32,5 @@ public sealed interface DataResult<R> {
   }
 
   record Success<R>(R value) implements DataResult<R> {}
-
-  record Error<R>(Supplier<String> messageSupplier) implements DataResult<R> {
-    public String message() { return messageSupplier.get(); }
-
-    @Override
-    public String toString() { return "DataResult.Error[" + message() + "]"; }
-  }
+  record Error<R>(String message) implements DataResult<R> {}
 }

@@ -14,18 +14,9 @@ public abstract class MapCodec<A> {
   public static <A> MapCodec<A> of(BiFunction<? super A, JsonObject, DataResult<JsonObject>> encoder,
       Function<JsonObject, DataResult<A>> decoder) {
     return new MapCodec<>() {
-      @Override
-      public DataResult<A> decode(JsonObject json) { return decoder.apply(json); }
-
-      @Override
-      public DataResult<JsonObject> encode(A value, JsonObject into) { return encoder.apply(value, into); }
+      @Override public DataResult<A> decode(JsonObject json) { return decoder.apply(json); }
+      @Override public DataResult<JsonObject> encode(A value, JsonObject into) { return encoder.apply(value, into); }
     };
-  }
-
-  public static <A> MapCodec<A> unit(A value) { return unit(() -> value); }
-
-  public static <A> MapCodec<A> unit(Supplier<A> value) {
-    return of((a, into) -> DataResult.success(into), json -> DataResult.success(value.get()));
   }
 
   public Codec<A> codec() {
@@ -35,11 +26,6 @@ public abstract class MapCodec<A> {
 
   public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
     return of((s, into) -> encode(from.apply(s), into), json -> decode(json).map(to));
-  }
-
-  public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to,
-      Function<? super S, ? extends DataResult<? extends A>> from) {
-    return of((s, into) -> from.apply(s).flatMap(a -> encode(a, into)), json -> decode(json).flatMap(to));
   }
 
   public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }

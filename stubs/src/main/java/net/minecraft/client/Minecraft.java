@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client: the local player and level (client copies of the server's players), the font and
-// the open screen. The integrated server drives it: login, logout, other players coming and going, dimension changes.
+// Stand-in for Minecraft's client: local player, level (copies of server players), font, screen.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.*;
@@ -19,10 +18,8 @@ public class Minecraft {
   public final Font font = new Font();
   public Screen screen;
   private ServerPlayer serverPlayer;
-
   public static Minecraft getInstance() { return INSTANCE; }
 
-  /** Opens a screen after ScreenEvent.Opening; a cancelled event leaves the current screen open. */
   public void setScreen(Screen newScreen) {
     ScreenEvent.Opening event = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(screen, newScreen));
     if (!event.isCanceled()) screen = event.getNewScreen();
@@ -48,7 +45,6 @@ public class Minecraft {
     screen = null;
   }
 
-  /** A fresh client level for the local player's dimension, holding copies of the players there. */
   private void enterLevel() {
     level = new ClientLevel(serverPlayer.level().dimension(), serverPlayer.server, serverPlayer.level().getGameTime());
     player = new LocalPlayer(level, serverPlayer);
@@ -66,7 +62,8 @@ public class Minecraft {
   }
 
   public void addCopy(ServerPlayer other) {
-    if (level != null && other.level().dimension() == level.dimension()) copy(other, new RemotePlayer(level, other.getScoreboardName()));
+    if (level != null && other.level().dimension() == level.dimension())
+      copy(other, new Player(level, other.getScoreboardName(), new Inventory()) {}); // a remote player
   }
 
   public void removeCopy(ServerPlayer other) {
@@ -75,16 +72,11 @@ public class Minecraft {
   }
 
   public void replaceCopy(ServerPlayer old, ServerPlayer fresh) {
-    if (old == serverPlayer) {
-      serverPlayer = fresh;
-      followDimension(fresh);
-    } else {
-      removeCopy(old);
-      addCopy(fresh);
-    }
+    if (old == serverPlayer) serverPlayer = fresh;
+    else removeCopy(old);
+    followDimension(fresh);
   }
 
-  /** Re-enters a level when the local player changed dimension, else moves the other player's copy in or out. */
   public void followDimension(ServerPlayer moved) {
     if (level == null) return;
     if (moved == serverPlayer) {

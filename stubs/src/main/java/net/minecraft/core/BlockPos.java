@@ -5,6 +5,7 @@ import com.mojang.serialization.*;
 import io.netty.buffer.*;
 import java.util.*;
 import java.util.stream.*;
+import net.minecraft.network.codec.*;
 import net.minecraft.world.phys.*;
 
 public class BlockPos {
@@ -12,54 +13,29 @@ public class BlockPos {
   public static final Codec<BlockPos> CODEC = Codec.INT.listOf().comapFlatMap(l -> l.size() == 3
       ? DataResult.success(new BlockPos(l.get(0), l.get(1), l.get(2)))
       : DataResult.error(() -> "Block position needs 3 numbers: " + l), p -> List.of(p.getX(), p.getY(), p.getZ()));
-
-  public static final net.minecraft.network.codec.StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = net.minecraft.network.codec.StreamCodec.of(
+  public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of(
       (buf, p) -> buf.writeInt(p.x).writeInt(p.y).writeInt(p.z), buf -> new BlockPos(buf.readInt(), buf.readInt(), buf.readInt()));
-
   protected int x, y, z;
-
-  public BlockPos(int x, int y, int z) {
-    this.x = x;
-    this.y = y;
-    this.z = z;
-  }
-
+  public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
   public static BlockPos containing(double x, double y, double z) {
     return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
   }
 
   public static BlockPos containing(Vec3 v) { return containing(v.x, v.y, v.z); }
-
   public int getX() { return x; }
-
   public int getY() { return y; }
-
   public int getZ() { return z; }
-
   public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-
   public BlockPos above() { return offset(0, 1, 0); }
-
-  public BlockPos above(int n) { return offset(0, n, 0); }
-
   public BlockPos below() { return offset(0, -1, 0); }
-
-  public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
-
   public BlockPos immutable() { return this; }
-
   public Vec3 getCenter() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
-
-  public Vec3 getBottomCenter() { return new Vec3(x + 0.5, y, z + 0.5); }
-
   public double distToCenterSqr(Vec3 v) { return getCenter().distanceToSqr(v); }
+  @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
+  @Override public int hashCode() { return (x * 31 + y) * 31 + z; }
+  @Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 
-  public double distSqr(BlockPos o) {
-    double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-    return dx * dx + dy * dy + dz * dz;
-  }
-
-  /** Every position in the box around center, nearest (Manhattan) first, all handed out through one reused cursor. */
+  // Nearest (Manhattan) first, all handed out through one reused cursor.
   public static Iterable<BlockPos> withinManhattan(BlockPos center, int rx, int ry, int rz) {
     List<int[]> offsets = new ArrayList<>();
     for (int dx = -rx; dx <= rx; dx++) for (int dy = -ry; dy <= ry; dy++) for (int dz = -rz; dz <= rz; dz++) offsets.add(new int[] {dx, dy, dz});
@@ -78,28 +54,9 @@ public class BlockPos {
     return out.stream();
   }
 
-  @Override
-  public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
-
-  @Override
-  public int hashCode() { return (x * 31 + y) * 31 + z; }
-
-  @Override
-  public String toString() {
-    return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
-  }
-
   public static class MutableBlockPos extends BlockPos {
     public MutableBlockPos() { super(0, 0, 0); }
-
-    public MutableBlockPos set(int x, int y, int z) {
-      this.x = x;
-      this.y = y;
-      this.z = z;
-      return this;
-    }
-
-    @Override
-    public BlockPos immutable() { return new BlockPos(x, y, z); }
+    public MutableBlockPos set(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
+    @Override public BlockPos immutable() { return new BlockPos(x, y, z); }
   }
 }

@@ -2,20 +2,13 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.*;
 import net.minecraft.tags.*;
 
 public interface HolderSet<T> extends Iterable<Holder<T>> {
   List<Holder<T>> contents();
-
   default int size() { return contents().size(); }
-
-  default Stream<Holder<T>> stream() { return contents().stream(); }
-
   default boolean contains(Holder<T> holder) { return contents().contains(holder); }
-
-  @Override
-  default Iterator<Holder<T>> iterator() { return contents().iterator(); }
+  @Override default Iterator<Holder<T>> iterator() { return contents().iterator(); }
 
   @SuppressWarnings("unchecked")
   static <T> HolderSet<T> direct(List<? extends Holder<T>> holders) {
@@ -24,8 +17,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
   }
 
   record Named<T>(TagKey<T> key, List<Holder<T>> contents) implements HolderSet<T> {
-    public Named {
-      contents = List.copyOf(contents);
-    }
+    public Named { contents = List.copyOf(contents); }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's registries: ids, keys and holders of one kind of thing, with tags and NeoForge data maps.
+// Stand-in for Minecraft's registries: ids, keys and holders of one kind, with tags and data maps.
 package net.minecraft.core;
 
 import com.mojang.serialization.*;
@@ -14,55 +14,29 @@ public class Registry<T> implements Iterable<T> {
   private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
   private final Map<TagKey<T>, HolderSet.Named<T>> tags = new HashMap<>();
   private final Map<DataMapType<T, ?>, Map<ResourceKey<T>, ?>> dataMaps = new HashMap<>();
-
   public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
-
   public ResourceKey<? extends Registry<T>> key() { return key; }
 
   public Holder.Reference<T> register(ResourceLocation id, T value) {
-    if (byId.containsKey(id)) throw new IllegalStateException("Duplicate id " + id + " in " + key.location());
     Holder.Reference<T> holder = new Holder.Reference<>(this, ResourceKey.create(key, id), value);
     byId.put(id, holder);
     byValue.put(value, holder);
     return holder;
   }
 
-  public T get(ResourceLocation id) {
-    Holder.Reference<T> holder = byId.get(id);
-    return holder == null ? null : holder.value();
-  }
-
+  public T get(ResourceLocation id) { return getHolder(id).map(Holder::value).orElse(null); }
   public T get(ResourceKey<T> key) { return get(key.location()); }
-
-  public ResourceLocation getKey(T value) {
-    Holder.Reference<T> holder = byValue.get(value);
-    return holder == null ? null : holder.key().location();
-  }
-
-  public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-
+  public ResourceLocation getKey(T value) { return byValue.containsKey(value) ? byValue.get(value).key().location() : null; }
   public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-
-  public int size() { return byId.size(); }
-
-  public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return Optional.ofNullable(byId.get(key.location())); }
-
+  public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return getHolder(key.location()); }
   public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
-
-  public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
-    return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing " + key));
-  }
-
-  public Holder<T> wrapAsHolder(T value) {
-    Holder.Reference<T> holder = byValue.get(value);
-    return holder != null ? holder : Holder.direct(value);
-  }
-
+  public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) { return getHolder(key).orElseThrow(); }
+  public Holder<T> wrapAsHolder(T value) { return byValue.containsKey(value) ? byValue.get(value) : Holder.direct(value); }
   public Stream<Holder.Reference<T>> holders() { return byId.values().stream(); }
-
   public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) { return Optional.ofNullable(tags.get(tag)); }
+  @Override public Iterator<T> iterator() { return byId.values().stream().map(Holder::value).iterator(); }
 
-  /** Replaces every tag of this registry, as a data reload does. */
+  // Replaces every tag of this registry, as a data reload does.
   public void bindTags(Map<TagKey<T>, List<Holder<T>>> contents) {
     tags.clear();
     byId.values().forEach(h -> h.tags.clear());
@@ -79,20 +53,11 @@ public class Registry<T> implements Iterable<T> {
   }
 
   public void setDataMap(DataMapType<T, ?> type, Map<ResourceKey<T>, ?> values) { dataMaps.put(type, values); }
-
-  public Codec<T> byNameCodec() {
-    return ResourceLocation.CODEC.comapFlatMap(id -> {
-      T value = get(id);
-      return value == null ? DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id) : DataResult.success(value);
-    }, this::getKey);
-  }
+  public Codec<T> byNameCodec() { return holderByNameCodec().xmap(Holder::value, this::wrapAsHolder); }
 
   public Codec<Holder<T>> holderByNameCodec() {
     return ResourceLocation.CODEC.comapFlatMap(id -> getHolder(id).<DataResult<Holder<T>>>map(DataResult::success)
         .orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key.location() + ": " + id)),
         h -> h.unwrapKey().orElseThrow().location());
   }
-
-  @Override
-  public Iterator<T> iterator() { return byId.values().stream().map(Holder::value).iterator(); }
 }

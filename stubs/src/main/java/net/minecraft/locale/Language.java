@@ -20,13 +20,10 @@ public final class Language {
       try (Stream<Path> files = Files.walk(root.resolve("assets"))) {
         for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith("lang/en_us.json"))::iterator) {
           try (Reader r = Files.newBufferedReader(p)) {
-            JsonObject o = JsonParser.parseReader(r).getAsJsonObject();
-            o.entrySet().forEach(e -> texts.put(e.getKey(), e.getValue().getAsString()));
+            JsonParser.parseReader(r).getAsJsonObject().entrySet().forEach(e -> texts.put(e.getKey(), e.getValue().getAsString()));
           }
         }
-      } catch (IOException e) {
-        throw new IllegalStateException("Cannot read language files under " + root, e);
-      }
+      } catch (IOException e) { throw new UncheckedIOException(e); }
     }
   }
 
@@ -35,20 +32,14 @@ public final class Language {
     return instance;
   }
 
-  public boolean has(String key) { return texts.containsKey(key); }
-
-  public String getOrDefault(String key) { return texts.getOrDefault(key, key); }
-
-  /** The text for key with %s / %1$s replaced by the arguments (components by their text); unknown keys show raw. */
+  // %s / %1$s replaced by the arguments (components by their text); unknown keys show raw.
   public String format(String key, Object[] args) {
-    Matcher m = ARG.matcher(getOrDefault(key));
+    Matcher m = ARG.matcher(texts.getOrDefault(key, key));
     StringBuilder out = new StringBuilder();
     int next = 0;
     while (m.find()) {
-      String value;
-      if (m.group(2).equals("%")) {
-        value = "%";
-      } else {
+      String value = "%";
+      if (m.group(2).equals("s")) {
         int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
         Object arg = i < args.length ? args[i] : "";
         value = arg instanceof Component c ? c.getString() : String.valueOf(arg);

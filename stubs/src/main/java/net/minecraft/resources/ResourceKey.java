@@ -10,8 +10,7 @@ import net.minecraft.network.codec.*;
 
 public final class ResourceKey<T> {
   private static final Map<String, ResourceKey<?>> INTERNED = new ConcurrentHashMap<>();
-  private final ResourceLocation registryName;
-  private final ResourceLocation location;
+  private final ResourceLocation registryName, location;
 
   private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
     this.registryName = registryName;
@@ -35,18 +34,11 @@ public final class ResourceKey<T> {
     return ResourceLocation.CODEC.xmap(id -> create(registry, id), ResourceKey::location);
   }
 
+  public ResourceLocation location() { return location; }
+  public ResourceLocation registry() { return registryName; }
+  @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
+
   public static <T> StreamCodec<ByteBuf, ResourceKey<T>> streamCodec(ResourceKey<? extends Registry<T>> registry) {
     return ResourceLocation.STREAM_CODEC.map(id -> create(registry, id), ResourceKey::location);
-  }
-
-  public ResourceLocation location() { return location; }
-
-  public ResourceLocation registry() { return registryName; }
-
-  public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location()); }
-
-  @Override
-  public String toString() {
-    return "ResourceKey[" + registryName + " / " + location + "]";
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the integrated server with three levels, its registries, data, rules and commands.
+// Stand-in for Minecraft's MinecraftServer: the integrated server, its levels, data and commands.
 package net.minecraft.server;
 
 import java.nio.file.*;
@@ -33,60 +33,35 @@ public class MinecraftServer {
   private final WorldData worldData = new WorldData();
   private final Scoreboard scoreboard = new Scoreboard();
   private final RecipeManager recipeManager = new RecipeManager();
-  /** NeoForge's global loot modifiers, in the order the data lists them. */
   public final List<IGlobalLootModifier> lootModifiers = new ArrayList<>();
-  /** What was sent to the server console (command feedback, broadcasts). */
   public final List<Component> consoleMessages = new ArrayList<>();
-  /** Data files that failed to load, with the reason. */
   public final List<String> dataErrors = new ArrayList<>();
-  private int tickCount;
 
   public MinecraftServer(Path worldDir) {
     this.worldDir = worldDir;
-    BuiltinStructures.bootstrap(registryAccess.add(new net.minecraft.core.Registry<>(Registries.STRUCTURE)));
-    Biomes.bootstrap(registryAccess.add(new net.minecraft.core.Registry<>(Registries.BIOME)));
-    DamageTypes.bootstrap(registryAccess.add(new net.minecraft.core.Registry<>(Registries.DAMAGE_TYPE)));
-    Enchantments.bootstrap(registryAccess.add(new net.minecraft.core.Registry<>(Registries.ENCHANTMENT)));
+    BuiltinStructures.bootstrap(registryAccess.add(new Registry<>(Registries.STRUCTURE)));
+    Biomes.bootstrap(registryAccess.add(new Registry<>(Registries.BIOME)));
+    DamageTypes.bootstrap(registryAccess.add(new Registry<>(Registries.DAMAGE_TYPE)));
+    Enchantments.bootstrap(registryAccess.add(new Registry<>(Registries.ENCHANTMENT)));
   }
 
-  /** Creates the overworld, the Nether and the End (after the data has loaded). */
-  public void createLevels() {
-    for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
-  }
-
+  // Called once the data has loaded.
+  public void createLevels() { for (var key : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key)); }
   public Path getWorldPath() { return worldDir; }
-
   public RegistryAccess registryAccess() { return registryAccess; }
-
   public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-
   public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
-
-  public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
-
   public PlayerList getPlayerList() { return playerList; }
-
   public Commands getCommands() { return commands; }
-
   public GameRules getGameRules() { return gameRules; }
-
   public WorldData getWorldData() { return worldData; }
-
   public Scoreboard getScoreboard() { return scoreboard; }
-
   public RecipeManager getRecipeManager() { return recipeManager; }
-
-  public int getTickCount() { return tickCount; }
-
-  /** The console as a command source, at op level 4. */
   public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
-
   public void sendSystemMessage(Component message) { consoleMessages.add(message); }
 
-  /** Runs n game ticks: ServerTickEvent.Pre, every level, ServerTickEvent.Post; the local client's level follows. */
   public void tick(int n) {
     for (int i = 0; i < n; i++) {
-      tickCount++;
       NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
       for (ServerLevel level : List.copyOf(levels.values())) level.tick();
       NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));

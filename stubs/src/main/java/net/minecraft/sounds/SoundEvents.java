@@ -13,8 +13,5 @@ public final class SoundEvents {
   public static final SoundEvent VILLAGER_YES = of("entity.villager.yes");
   public static final SoundEvent FIRE_EXTINGUISH = of("block.fire.extinguish");
   public static final SoundEvent ENDERMAN_TELEPORT = of("entity.enderman.teleport");
-
-  private SoundEvents() {}
-
   private static SoundEvent of(String path) { return new SoundEvent(ResourceLocation.withDefaultNamespace(path)); }
 }

@@ -6,7 +6,6 @@ import net.minecraft.resources.*;
 import net.minecraft.world.damagesource.*;
 
 public final class DamageTypeTags {
-  public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace("bypasses_invulnerability"));
-
-  private DamageTypeTags() {}
+  public static final TagKey<DamageType> BYPASSES_INVULNERABILITY =
+      TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace("bypasses_invulnerability"));
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExtraCodecs: only the positive / non-negative int codecs.
+// Stand-in for Minecraft's ExtraCodecs: only the positive int codec.
 package net.minecraft.util;
 
 import com.mojang.serialization.*;
@@ -6,6 +6,4 @@ import com.mojang.serialization.*;
 public final class ExtraCodecs {
   public static final Codec<Integer> POSITIVE_INT = Codec.INT.validate(
       i -> i >= 1 ? DataResult.success(i) : DataResult.error(() -> "Value must be positive: " + i));
-
-  private ExtraCodecs() {}
 }

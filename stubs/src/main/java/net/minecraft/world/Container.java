@@ -5,11 +5,7 @@ import net.minecraft.world.item.*;
 
 public interface Container {
   int getContainerSize();
-
   ItemStack getItem(int slot);
-
   void setItem(int slot, ItemStack stack);
-
-  default void setChanged() {
-  }
+  default void setChanged() {}
 }

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's DifficultyInstance: the local difficulty at a place.
 package net.minecraft.world;
 
-public record DifficultyInstance(float effectiveDifficulty) {
-}
+public record DifficultyInstance(float effectiveDifficulty) {}

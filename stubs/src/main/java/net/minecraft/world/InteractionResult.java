@@ -3,8 +3,5 @@ package net.minecraft.world;
 
 public enum InteractionResult {
   SUCCESS, CONSUME, PASS, FAIL;
-
   public static InteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
-
-  public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
 }

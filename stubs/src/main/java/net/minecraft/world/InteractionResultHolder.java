@@ -1,20 +1,12 @@
 // Stand-in for Minecraft's InteractionResultHolder: a result with the stack it leaves.
 package net.minecraft.world;
 
+import static net.minecraft.world.InteractionResult.*;
+
 public record InteractionResultHolder<T>(InteractionResult result, T object) {
-  public static <T> InteractionResultHolder<T> success(T t) {
-    return new InteractionResultHolder<>(InteractionResult.SUCCESS, t);
-  }
-
-  public static <T> InteractionResultHolder<T> consume(T t) {
-    return new InteractionResultHolder<>(InteractionResult.CONSUME, t);
-  }
-
-  public static <T> InteractionResultHolder<T> pass(T t) { return new InteractionResultHolder<>(InteractionResult.PASS, t); }
-
-  public static <T> InteractionResultHolder<T> fail(T t) { return new InteractionResultHolder<>(InteractionResult.FAIL, t); }
-
+  public static <T> InteractionResultHolder<T> consume(T t) { return new InteractionResultHolder<>(CONSUME, t); }
+  public static <T> InteractionResultHolder<T> pass(T t) { return new InteractionResultHolder<>(PASS, t); }
+  public static <T> InteractionResultHolder<T> fail(T t) { return new InteractionResultHolder<>(FAIL, t); }
   public InteractionResult getResult() { return result; }
-
   public T getObject() { return object; }
 }

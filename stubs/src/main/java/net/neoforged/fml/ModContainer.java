@@ -10,22 +10,12 @@ public class ModContainer {
   private final String modId;
   private final IEventBus eventBus;
   private final List<ModConfig> configs = new ArrayList<>();
-
-  public ModContainer(String modId, IEventBus eventBus) {
-    this.modId = modId;
-    this.eventBus = eventBus;
-  }
-
-  public String getModId() { return modId; }
-
+  public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; this.eventBus = eventBus; }
   public IEventBus getEventBus() { return eventBus; }
-
-  /** Registers a config; its file is &lt;modid&gt;-&lt;type&gt;.toml, read when the loader reaches that type. */
+  public List<ModConfig> getConfigs() { return configs; }
   public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-    ModConfig config = new ModConfig(type, spec, modId, modId + "-" + type.name().toLowerCase() + ".toml");
+    ModConfig config = new ModConfig(type, spec, modId);
     configs.add(config);
     ModConfigs.add(config);
   }
-
-  public List<ModConfig> getConfigs() { return configs; }
 }

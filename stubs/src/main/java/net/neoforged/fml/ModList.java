@@ -6,15 +6,8 @@ import java.util.*;
 public final class ModList {
   private static ModList instance;
   private final Set<String> ids;
-
   private ModList(Set<String> ids) { this.ids = Set.copyOf(ids); }
-
-  public static ModList get() {
-    if (instance == null) throw new IllegalStateException("ModList read before the loader set it");
-    return instance;
-  }
-
+  public static ModList get() { return instance; }
   public static void set(Set<String> ids) { instance = new ModList(ids); }
-
   public boolean isLoaded(String modId) { return ids.contains(modId); }
 }

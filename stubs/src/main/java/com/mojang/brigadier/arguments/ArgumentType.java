@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: parses one typed argument value from a StringReader.
+// Stand-in for Brigadier's ArgumentType: parses one argument value from a StringReader.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.*;

@@ -1,40 +1,22 @@
-// Stand-in for Brigadier's ArgumentBuilder: fluent builder for a command node and its children.
+// Stand-in for Brigadier's ArgumentBuilder: fluent builder of a command node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.tree.*;
-import java.util.*;
 import java.util.function.*;
 
+@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-  private final List<CommandNode<S>> children = new ArrayList<>();
-  private Command<S> command;
-  private Predicate<S> requirement = s -> true;
+  private final CommandNode<S> node;
 
-  protected abstract T getThis();
+  ArgumentBuilder(CommandNode<S> node) { this.node = node; }
 
   public T then(ArgumentBuilder<S, ?> argument) {
-    children.add(argument.build());
-    return getThis();
+    node.children.put(argument.node.name, argument.node);
+    return (T) this;
   }
 
-  public T executes(Command<S> command) {
-    this.command = command;
-    return getThis();
-  }
-
-  public T requires(Predicate<S> requirement) {
-    this.requirement = requirement;
-    return getThis();
-  }
-
-  public Command<S> getCommand() { return command; }
-  public Predicate<S> getRequirement() { return requirement; }
-
-  protected <N extends CommandNode<S>> N withChildren(N node) {
-    children.forEach(node::addChild);
-    return node;
-  }
-
-  public abstract CommandNode<S> build();
+  public T executes(Command<S> command) { node.command = command; return (T) this; }
+  public T requires(Predicate<S> requirement) { node.requirement = requirement; return (T) this; }
+  public CommandNode<S> build() { return node; }
 }

@@ -4,15 +4,6 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.tree.*;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-  private final String literal;
-
-  protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
-
+  LiteralArgumentBuilder(String literal) { super(new CommandNode<>(literal, null)); }
   public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
-
-  @Override
-  protected LiteralArgumentBuilder<S> getThis() { return this; }
-
-  @Override
-  public LiteralCommandNode<S> build() { return withChildren(new LiteralCommandNode<>(literal, getCommand(), getRequirement())); }
 }

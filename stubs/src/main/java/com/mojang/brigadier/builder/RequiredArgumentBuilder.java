@@ -5,23 +5,9 @@ import com.mojang.brigadier.arguments.*;
 import com.mojang.brigadier.tree.*;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-  private final String name;
-  private final ArgumentType<T> type;
-
-  private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-    this.name = name;
-    this.type = type;
-  }
+  RequiredArgumentBuilder(String name, ArgumentType<T> type) { super(new CommandNode<>(name, type)); }
 
   public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
     return new RequiredArgumentBuilder<>(name, type);
-  }
-
-  @Override
-  protected RequiredArgumentBuilder<S, T> getThis() { return this; }
-
-  @Override
-  public ArgumentCommandNode<S, T> build() {
-    return withChildren(new ArgumentCommandNode<>(name, type, getCommand(), getRequirement()));
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: record codecs built from 1, 2, 3 (grown with and) or 10 fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: record codecs of 1, 2, 3 or 10 fields.
 package com.mojang.serialization.codecs;
 
 import com.google.gson.*;
@@ -7,14 +7,13 @@ import java.util.*;
 import java.util.function.*;
 
 // One field of record O: its getter and MapCodec. A group's apply(...) yields a RecordCodecBuilder<O, O>.
+@SuppressWarnings("unchecked")
 public final class RecordCodecBuilder<O, F> {
   private final Function<O, F> getter;
   private final MapCodec<F> codec;
 
   private RecordCodecBuilder(Function<O, F> getter, MapCodec<F> codec) { this.getter = getter; this.codec = codec; }
-
   public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) { return new RecordCodecBuilder<>(getter, codec); }
-
   public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) { return mapCodec(builder).codec(); }
 
   public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
@@ -22,14 +21,9 @@ public final class RecordCodecBuilder<O, F> {
     return built.codec;
   }
 
-  private DataResult<JsonObject> encodeField(O o, JsonObject into) { return codec.encode(getter.apply(o), into); }
-
-  @SuppressWarnings("unchecked")
   private static <T> T c(Object o) { return (T) o; }
 
   public static final class Instance<O> {
-    private Instance() {}
-
     public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> f1) { return new P1<>(List.of(f1)); }
     public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) { return new P2<>(List.of(f1, f2)); }
     public <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6, RecordCodecBuilder<O, T7> f7, RecordCodecBuilder<O, T8> f8, RecordCodecBuilder<O, T9> f9, RecordCodecBuilder<O, T10> f10) { return new P10<>(List.of(f1, f2, f3, f4, f5, f6, f7, f8, f9, f10)); }
@@ -39,18 +33,13 @@ public final class RecordCodecBuilder<O, F> {
   private abstract static class Product<O> {
     final List<RecordCodecBuilder<O, ?>> fields;
 
-    Product(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
-
-    List<RecordCodecBuilder<O, ?>> plus(RecordCodecBuilder<O, ?> field) {
-      List<RecordCodecBuilder<O, ?>> list = new ArrayList<>(fields);
-      list.add(field);
-      return list;
-    }
+    Product(List<RecordCodecBuilder<O, ?>> fields) { this.fields = new ArrayList<>(fields); }
+    List<RecordCodecBuilder<O, ?>> plus(RecordCodecBuilder<O, ?> field) { fields.add(field); return fields; }
 
     RecordCodecBuilder<O, O> build(Function<Object[], O> constructor) {
-      MapCodec<O> codec = MapCodec.of((o, into) -> {
+      return new RecordCodecBuilder<>(Function.identity(), MapCodec.of((o, into) -> {
         for (RecordCodecBuilder<O, ?> f : fields) {
-          DataResult<JsonObject> r = f.encodeField(o, into);
+          DataResult<JsonObject> r = ((RecordCodecBuilder<O, Object>) f).codec.encode(f.getter.apply(o), into);
           if (r.isError()) return r;
         }
         return DataResult.success(into);
@@ -58,12 +47,11 @@ public final class RecordCodecBuilder<O, F> {
         Object[] args = new Object[fields.size()];
         for (int i = 0; i < args.length; i++) {
           DataResult<?> r = fields.get(i).codec.decode(json);
-          if (r.error().isPresent()) return DataResult.error(r.error().get()::message);
-          args[i] = r.result().orElse(null);
+          if (r.isError()) return (DataResult<O>) r;
+          args[i] = r.getOrThrow();
         }
         return DataResult.success(constructor.apply(args));
-      });
-      return new RecordCodecBuilder<>(Function.identity(), codec);
+      }));
     }
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IFocusGroup: the ingredients a user focused on; the stand-in always passes none.
+// Stand-in for JEI's IFocusGroup: the focused ingredients (the stand-in passes null).
 package mezz.jei.api.recipe;
 
 public interface IFocusGroup {}

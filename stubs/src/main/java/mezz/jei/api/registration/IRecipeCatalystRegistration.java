@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeCatalystRegistration: where plugins name the items that make a recipe type.
+// Stand-in for JEI's IRecipeCatalystRegistration: the items that make a recipe type.
 package mezz.jei.api.registration;
 
 import mezz.jei.api.recipe.*;

@@ -6,6 +6,5 @@ import mezz.jei.api.recipe.category.*;
 
 public interface IRecipeCategoryRegistration {
   IJeiHelpers getJeiHelpers();
-
   void addRecipeCategories(IRecipeCategory<?>... categories);
 }

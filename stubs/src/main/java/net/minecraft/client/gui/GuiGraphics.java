@@ -6,15 +6,10 @@ import net.minecraft.util.*;
 
 public final class GuiGraphics {
   public record Drawn(String text, int x, int y, int color) {}
-
   public final List<Drawn> drawn = new ArrayList<>();
 
   public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
-    return drawString(font, text.text(), x, y, color, dropShadow);
-  }
-
-  public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
-    drawn.add(new Drawn(text, x, y, color));
+    drawn.add(new Drawn(text.text(), x, y, color));
     return x + font.width(text);
   }
 }

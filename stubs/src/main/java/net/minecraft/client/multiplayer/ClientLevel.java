@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's ClientLevel: the local client's view of one dimension, with copies of the players in it.
-// Its registries are those the server syncs: data pack registries are sent through their network codec.
+// Stand-in for Minecraft's ClientLevel: the local client's view of one dimension.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;
-import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.*;
 import net.minecraft.world.entity.*;
@@ -16,32 +14,21 @@ public class ClientLevel extends Level {
   private final MinecraftServer server;
   private final GameRules gameRules = new GameRules();
 
+  // Its registries are those the server syncs: data pack registries go through their network codec.
   public ClientLevel(ResourceKey<Level> dimension, MinecraftServer server, long gameTime) {
-    this(dimension, server, StandInLoader.syncedRegistries(server.registryAccess()), gameTime);
-  }
-
-  private ClientLevel(ResourceKey<Level> dimension, MinecraftServer server, RegistryAccess access, long gameTime) {
-    super(dimension, true, access);
+    super(dimension, true, StandInLoader.syncedRegistries(server.registryAccess()));
     this.server = server;
     this.gameTime = gameTime;
   }
 
-  /** Adds a player copy without a join event (the client's entity tracking is not modelled). */
-  public void addPlayer(Player player) { entities.put(player.getId(), player); }
+  public void addPlayer(Player player) { entities.put(player.getId(), player); } // no join event
+  @Override public GameRules getGameRules() { return gameRules; }
+  @Override public Scoreboard getScoreboard() { return server.getScoreboard(); } // kept in sync
+  public void tick() { gameTime++; }
 
-  @Override
-  public List<Player> players() {
+  @Override public List<Player> players() {
     List<Player> out = new ArrayList<>();
     for (Entity e : entities.values()) if (e instanceof Player p) out.add(p);
     return out;
   }
-
-  @Override
-  public GameRules getGameRules() { return gameRules; }
-
-  /** The server's scoreboard, as the client keeps it in sync. */
-  @Override
-  public Scoreboard getScoreboard() { return server.getScoreboard(); }
-
-  public void tick() { gameTime++; }
 }

@@ -10,6 +10,5 @@ public class LocalPlayer extends Player {
     super(level, serverPlayer.getScoreboardName(), serverPlayer.getInventory());
   }
 
-  @Override
-  public boolean isLocalPlayer() { return true; }
+  @Override public boolean isLocalPlayer() { return true; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityArgument: a player argument, given by name (selectors such as @p are not modelled).
+// Stand-in for Minecraft's EntityArgument: a player argument, given by name (no @p selectors).
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.*;
@@ -10,19 +10,13 @@ import net.minecraft.commands.arguments.selector.*;
 import net.minecraft.server.level.*;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
-  private static final SimpleCommandExceptionType NO_PLAYERS = new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
-
   public static EntityArgument player() { return new EntityArgument(); }
-
-  @Override
-  public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
-    return new EntitySelector(reader.readUnquotedString());
-  }
+  @Override public EntitySelector parse(StringReader reader) { return new EntitySelector(reader.readUnquotedString()); }
 
   public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
     String player = context.getArgument(name, EntitySelector.class).playerName();
     ServerPlayer found = context.getSource().getServer().getPlayerList().getPlayerByName(player);
-    if (found == null) throw NO_PLAYERS.create();
+    if (found == null) throw new SimpleCommandExceptionType(new LiteralMessage("No player was found")).create();
     return found;
   }
 }

@@ -9,6 +9,4 @@ public final class ParticleTypes {
   public static final SimpleParticleType CAMPFIRE_SIGNAL_SMOKE = new SimpleParticleType("campfire_signal_smoke");
   public static final SimpleParticleType SMOKE = new SimpleParticleType("smoke");
   public static final SimpleParticleType PORTAL = new SimpleParticleType("portal");
-
-  private ParticleTypes() {}
 }

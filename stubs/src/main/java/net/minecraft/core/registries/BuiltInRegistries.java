@@ -13,7 +13,6 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.*;
 
 public final class BuiltInRegistries {
-  /** Every built-in registry by its key's id; RegisterEvent is fired for each. */
   public static final Map<ResourceLocation, Registry<?>> REGISTRY = new LinkedHashMap<>();
   public static final Registry<Block> BLOCK = create(Registries.BLOCK);
   public static final Registry<Fluid> FLUID = create(Registries.FLUID);
@@ -23,8 +22,6 @@ public final class BuiltInRegistries {
   public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE);
   public static final Registry<MobEffect> MOB_EFFECT = create(Registries.MOB_EFFECT);
   public static final Registry<Attribute> ATTRIBUTE = create(Registries.ATTRIBUTE);
-
-  private BuiltInRegistries() {}
 
   public static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) {
     Registry<T> registry = new Registry<>(key);

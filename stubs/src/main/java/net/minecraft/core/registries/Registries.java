@@ -31,8 +31,6 @@ public final class Registries {
   public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = key("enchantment");
   public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
 
-  private Registries() {}
-
   private static <T> ResourceKey<Registry<T>> key(String path) {
     return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(path));
   }

@@ -5,26 +5,16 @@ import net.minecraft.*;
 
 public record Style(TextColor color, Boolean bold, Boolean italic) {
   public static final Style EMPTY = new Style(null, null, null);
-
   public TextColor getColor() { return color; }
-
-  public boolean isBold() { return Boolean.TRUE.equals(bold); }
-
-  public boolean isItalic() { return Boolean.TRUE.equals(italic); }
-
   public Style withColor(TextColor c) { return new Style(c, bold, italic); }
-
-  public Style withColor(ChatFormatting f) { return withColor(TextColor.fromLegacyFormat(f)); }
-
   public Style withBold(Boolean b) { return new Style(color, b, italic); }
-
   public Style withItalic(Boolean i) { return new Style(color, bold, i); }
 
   public Style applyFormat(ChatFormatting f) {
     return switch (f) {
       case BOLD -> withBold(true);
       case ITALIC -> withItalic(true);
-      default -> withColor(f);
+      default -> withColor(TextColor.fromLegacyFormat(f));
     };
   }
 }

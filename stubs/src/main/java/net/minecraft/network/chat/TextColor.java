@@ -6,26 +6,14 @@ import net.minecraft.*;
 
 public record TextColor(int value, String name) {
   public static final Codec<TextColor> CODEC = Codec.STRING.comapFlatMap(TextColor::parseColor, TextColor::serialize);
-
-  public static TextColor fromRgb(int rgb) { return new TextColor(rgb & 0xFFFFFF, null); }
-
-  public static TextColor fromLegacyFormat(ChatFormatting format) {
-    return format.isColor() ? new TextColor(format.getColor(), format.getName()) : null;
-  }
+  public static TextColor fromLegacyFormat(ChatFormatting format) { return format.isColor() ? new TextColor(format.getColor(), format.getName()) : null; }
+  public String serialize() { return name != null ? name : String.format("#%06X", value); }
 
   public static DataResult<TextColor> parseColor(String s) {
-    if (s.startsWith("#")) {
-      try {
-        return DataResult.success(fromRgb(Integer.parseInt(s.substring(1), 16)));
-      } catch (NumberFormatException e) {
-        return DataResult.error(() -> "Invalid color value: " + s);
-      }
-    }
-    for (ChatFormatting f : ChatFormatting.values()) {
-      if (f.isColor() && f.getName().equals(s)) return DataResult.success(fromLegacyFormat(f));
-    }
-    return DataResult.error(() -> "Invalid color name: " + s);
+    for (ChatFormatting f : ChatFormatting.values()) if (f.isColor() && f.getName().equals(s)) return DataResult.success(fromLegacyFormat(f));
+    try {
+      if (s.startsWith("#")) return DataResult.success(new TextColor(Integer.parseInt(s.substring(1), 16) & 0xFFFFFF, null));
+    } catch (NumberFormatException e) {}
+    return DataResult.error(() -> "Invalid color: " + s);
   }
-
-  public String serialize() { return name != null ? name : String.format("#%06X", value); }
 }

@@ -7,13 +7,10 @@ import java.util.*;
 import java.util.function.*;
 
 public final class ByteBufCodecs {
-  /** 7 bits per byte, high bit set while more bytes follow. */
+  // 7 bits per byte, high bit set while more bytes follow.
   public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> {
     int v = value;
-    while ((v & ~0x7F) != 0) {
-      buf.writeByte((v & 0x7F) | 0x80);
-      v >>>= 7;
-    }
+    for (; (v & ~0x7F) != 0; v >>>= 7) buf.writeByte((v & 0x7F) | 0x80);
     buf.writeByte(v);
   }, buf -> {
     int value = 0, shift = 0;
@@ -22,25 +19,18 @@ public final class ByteBufCodecs {
       b = buf.readByte();
       value |= (b & 0x7F) << shift;
       shift += 7;
-      if (shift > 35) throw new IllegalArgumentException("VarInt too big");
     } while ((b & 0x80) != 0);
     return value;
   });
   public static final StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
-  /** Length in bytes as a VarInt, then UTF-8. */
+  // Length in bytes as a VarInt, then UTF-8.
   public static final StreamCodec<ByteBuf, String> STRING_UTF8 = StreamCodec.of((buf, s) -> {
     byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
     VAR_INT.encode(buf, bytes.length);
     buf.writeBytes(bytes);
-  }, buf -> {
-    byte[] bytes = new byte[VAR_INT.decode(buf)];
-    buf.readBytes(bytes);
-    return new String(bytes, StandardCharsets.UTF_8);
-  });
+  }, buf -> buf.readCharSequence(VAR_INT.decode(buf), StandardCharsets.UTF_8).toString());
 
-  private ByteBufCodecs() {}
-
-  /** Size as a VarInt, then each key and value. */
+  // Size as a VarInt, then each key and value.
   public static <B extends ByteBuf, K, V, M extends Map<K, V>> StreamCodec<B, M> map(IntFunction<? extends M> factory,
       StreamCodec<? super B, K> keyCodec, StreamCodec<? super B, V> valueCodec) {
     return StreamCodec.of((buf, map) -> {

@@ -5,6 +5,5 @@ import net.minecraft.world.level.chunk.*;
 
 public class ServerChunkCache {
   private final ChunkGenerator generator = new ChunkGenerator();
-
   public ChunkGenerator getGenerator() { return generator; }
 }

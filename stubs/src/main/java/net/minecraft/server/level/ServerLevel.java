@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a dimension on the server with its players, placed structures, sleep count,
-// natural spawn attempts, explosions and particles.
+// Stand-in for Minecraft's ServerLevel: a dimension on the server, its structures and sleepers.
 package net.minecraft.server.level;
 
 import com.google.gson.*;
@@ -31,59 +30,47 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
   }
 
   public MinecraftServer getServer() { return server; }
+  @Override public ServerLevel getLevel() { return this; }
+  @Override public GameRules getGameRules() { return server.getGameRules(); }
+  @Override public Scoreboard getScoreboard() { return server.getScoreboard(); }
+  public ServerChunkCache getChunkSource() { return chunkSource; }
+  public StructureManager structureManager() { return structureManager; }
+  public void updateSleepingPlayerList() { sleepStatus.update(players()); }
 
-  @Override
-  public ServerLevel getLevel() { return this; }
-
-  @Override
-  public GameRules getGameRules() { return server.getGameRules(); }
-
-  @Override
-  public Scoreboard getScoreboard() { return server.getScoreboard(); }
-
-  @Override
-  public List<ServerPlayer> players() {
+  @Override public List<ServerPlayer> players() {
     List<ServerPlayer> out = new ArrayList<>();
     for (Entity e : entities.values()) if (e instanceof ServerPlayer p) out.add(p);
     return out;
   }
 
-  public ServerChunkCache getChunkSource() { return chunkSource; }
-
-  public StructureManager structureManager() { return structureManager; }
-
-  public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+  public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz,
+      double speed) {
     particles.add(new Particle(type, new Vec3(x, y, z), count));
     return count;
   }
 
-  /** Places a structure whose search position is at; without pieces it takes one 33-block cube around at. */
+  // Without pieces the structure takes one 33-block cube around at.
   public StructureStart placeStructure(ResourceKey<Structure> structure, BlockPos at, BoundingBox... pieces) {
-    List<BoundingBox> boxes = pieces.length > 0 ? List.of(pieces) : List.of(BoundingBox.fromCorners(at.offset(-16, -16, -16), at.offset(16, 16, 16)));
-    StructureStart start = new StructureStart(registryAccess().registryOrThrow(Registries.STRUCTURE).getHolderOrThrow(structure), at, boxes);
+    var boxes = pieces.length > 0 ? List.of(pieces) : List.of(BoundingBox.fromCorners(at.offset(-16, -16, -16), at.offset(16, 16, 16)));
+    var start = new StructureStart(registryAccess().registryOrThrow(Registries.STRUCTURE).getHolderOrThrow(structure), at, boxes);
     structureManager.addStart(start);
     return start;
   }
 
-  public void updateSleepingPlayerList() { sleepStatus.update(players()); }
-
-  /** A natural spawn attempt: MobSpawnEvent.PositionCheck decides; the mob is added unless the check failed. */
   public <T extends Mob> T trySpawnNaturally(EntityType<T> type, BlockPos pos) {
     T mob = type.create(this);
     mob.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
-    MobSpawnEvent.PositionCheck check = NeoForge.EVENT_BUS.post(new MobSpawnEvent.PositionCheck(mob, this, MobSpawnType.NATURAL));
-    if (check.getResult() == MobSpawnEvent.PositionCheck.Result.FAIL) return null;
-    return addFreshEntity(mob) ? mob : null;
+    var check = NeoForge.EVENT_BUS.post(new MobSpawnEvent.PositionCheck(mob, this, MobSpawnType.NATURAL));
+    return check.getResult() != MobSpawnEvent.PositionCheck.Result.FAIL && addFreshEntity(mob) ? mob : null;
   }
 
-  /** An entity read back from its saved form, joining with loadedFromDisk set. */
+  // Joins with loadedFromDisk set.
   public Entity loadEntity(JsonObject saved) {
     Entity entity = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(saved.get("id").getAsString())).create(this);
     entity.load(saved);
     return addEntity(entity, true) ? entity : null;
   }
 
-  /** An explosion: its blocks are collected, ExplosionEvent.Detonate may take some out, the rest are removed. */
   public Explosion explode(Entity source, double x, double y, double z, float radius) {
     Explosion explosion = new Explosion(this, source, x, y, z, radius);
     explosion.explode();
@@ -92,7 +79,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     return explosion;
   }
 
-  /** One game tick: time, entities (players post their tick events), then the night is skipped if enough sleep. */
   public void tick() {
     gameTime++;
     dayTime++;

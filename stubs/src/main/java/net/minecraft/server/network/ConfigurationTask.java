@@ -5,6 +5,5 @@ import net.minecraft.resources.*;
 
 public interface ConfigurationTask {
   Type type();
-
   record Type(ResourceLocation id) {}
 }

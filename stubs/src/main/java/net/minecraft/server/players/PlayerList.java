@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: joining (configuration tasks, login), leaving, respawning, ops and broadcasts.
+// Stand-in for Minecraft's PlayerList: joining, leaving, respawning, ops and broadcasts.
 package net.minecraft.server.players;
 
 import java.util.*;
@@ -13,12 +13,10 @@ import net.neoforged.neoforge.event.entity.player.*;
 public class PlayerList {
   private final MinecraftServer server;
   private final List<ServerPlayer> players = new ArrayList<>();
-  /** The name of the local client's player: the first to join. */
-  private String localName;
+  private String localName; // the local client's player: the first to join
 
   public PlayerList(MinecraftServer server) { this.server = server; }
 
-  /** A player joins in the overworld at (0.5, 64, 0.5): configuration tasks, then the client's login, then PlayerLoggedInEvent. */
   public ServerPlayer join(String name) {
     if (localName == null) localName = name;
     boolean local = localName.equals(name);
@@ -33,7 +31,6 @@ public class PlayerList {
     return player;
   }
 
-  /** A player leaves: PlayerLoggedOutEvent, then the player is gone; the local client logs out when it is its player. */
   public void remove(ServerPlayer player) {
     NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     player.serverLevel().removeEntity(player);
@@ -42,12 +39,12 @@ public class PlayerList {
     else Minecraft.getInstance().removeCopy(player);
   }
 
-  /** Replaces a dead player by a new entity with the same id and name at the world spawn. */
+  // A new entity with the same id and name at the world spawn.
   public ServerPlayer respawn(ServerPlayer old) {
     old.serverLevel().removeEntity(old);
     ServerPlayer player = new ServerPlayer(server, server.overworld(), old.getScoreboardName());
     player.setId(old.getId());
-    player.setPermissionLevel(old.getPermissionLevel());
+    player.permissionLevel = old.permissionLevel;
     player.setPos(0.5, 64, 0.5);
     players.set(players.indexOf(old), player);
     server.overworld().addFreshEntity(player);
@@ -57,15 +54,12 @@ public class PlayerList {
   }
 
   public void movedToDimension(ServerPlayer player) { Minecraft.getInstance().followDimension(player); }
-
   public List<ServerPlayer> getPlayers() { return List.copyOf(players); }
+  public void op(ServerPlayer player) { player.permissionLevel = 4; }
 
   public ServerPlayer getPlayerByName(String name) {
     return players.stream().filter(p -> p.getScoreboardName().equals(name)).findFirst().orElse(null);
   }
-
-  /** Makes a player an operator (permission level 4). */
-  public void op(ServerPlayer player) { player.setPermissionLevel(4); }
 
   public void broadcastSystemMessage(Component message, boolean actionBar) {
     server.sendSystemMessage(message);

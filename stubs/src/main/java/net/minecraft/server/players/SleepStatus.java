@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SleepStatus: counts a level's active and sleeping players for skipping the night.
+// Stand-in for Minecraft's SleepStatus: counts a level's active and sleeping players.
 package net.minecraft.server.players;
 
 import java.util.*;
@@ -8,17 +8,12 @@ public class SleepStatus {
   private int activePlayers;
   private int sleepingPlayers;
 
-  public boolean areEnoughSleeping(int percentage) { return sleepingPlayers >= sleepersNeeded(percentage); }
-
-  public int sleepersNeeded(int percentage) {
-    return Math.max(1, (int) Math.ceil(activePlayers * percentage / 100.0));
+  public boolean areEnoughSleeping(int percentage) {
+    return sleepingPlayers >= Math.max(1, (int) Math.ceil(activePlayers * percentage / 100.0));
   }
 
-  public int amountSleeping() { return sleepingPlayers; }
-
-  /** Recounts: spectators are left out. True when the counts changed while someone sleeps. */
-  public boolean update(List<ServerPlayer> players) {
-    int oldActive = activePlayers, oldSleeping = sleepingPlayers;
+  // Spectators are left out.
+  public void update(List<ServerPlayer> players) {
     activePlayers = 0;
     sleepingPlayers = 0;
     for (ServerPlayer player : players) {
@@ -27,6 +22,5 @@ public class SleepStatus {
         if (player.isSleeping()) sleepingPlayers++;
       }
     }
-    return (oldSleeping > 0 || sleepingPlayers > 0) && (oldActive != activePlayers || oldSleeping != sleepingPlayers);
   }
 }

@@ -2,12 +2,9 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.*;
-import net.minecraft.resources.*;
 import net.minecraft.tags.*;
 import net.minecraft.world.entity.*;
 
 public record DamageSource(Holder<DamageType> type, Entity getEntity) {
   public boolean is(TagKey<DamageType> tag) { return type.is(tag); }
-
-  public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
 }

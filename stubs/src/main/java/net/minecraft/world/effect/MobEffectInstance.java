@@ -1,14 +1,13 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect on an entity, with a duration that runs down.
+// Stand-in for Minecraft's MobEffectInstance: an effect with a duration that runs down.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.*;
 
 public class MobEffectInstance {
   private final Holder<MobEffect> effect;
-  private int duration;
   private final int amplifier;
-  private final boolean ambient;
-  private final boolean visible;
+  private final boolean ambient, visible;
+  private int duration;
 
   public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0, false, true); }
 
@@ -21,15 +20,9 @@ public class MobEffectInstance {
   }
 
   public Holder<MobEffect> getEffect() { return effect; }
-
   public int getDuration() { return duration; }
-
   public int getAmplifier() { return amplifier; }
-
   public boolean isAmbient() { return ambient; }
-
   public boolean isVisible() { return visible; }
-
-  /** One tick of the effect; false once it has run out. */
   public boolean tick() { return --duration > 0; }
 }

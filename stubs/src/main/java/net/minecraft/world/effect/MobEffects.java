@@ -6,10 +6,7 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class MobEffects {
-  public static final Holder<MobEffect> GLOWING = register("glowing");
-  public static final Holder<MobEffect> DIG_SLOWDOWN = register("mining_fatigue");
-
-  private MobEffects() {}
+  public static final Holder<MobEffect> GLOWING = register("glowing"), DIG_SLOWDOWN = register("mining_fatigue");
 
   private static Holder<MobEffect> register(String name) {
     return BuiltInRegistries.MOB_EFFECT.register(ResourceLocation.withDefaultNamespace(name), new MobEffect());

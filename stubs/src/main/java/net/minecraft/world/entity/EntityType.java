@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's EntityType: how to create an entity of a kind, its size and its loot table.
+// Stand-in for Minecraft's EntityType: how to create an entity of a kind, and its size.
 package net.minecraft.world.entity;
 
+import java.util.function.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.entity.animal.horse.*;
@@ -19,45 +20,24 @@ public final class EntityType<T extends Entity> {
   public static final EntityType<WanderingTrader> WANDERING_TRADER = register("wandering_trader", WanderingTrader::new, 0.6, 1.95);
   public static final EntityType<Evoker> EVOKER = register("evoker", Evoker::new, 0.6, 1.95);
   public static final EntityType<Vex> VEX = register("vex", Vex::new, 0.4, 0.8);
-  public static final EntityType<AbstractHorse> HORSE = register("horse", AbstractHorse::new, 1.4, 1.6);
   public static final EntityType<AbstractChestedHorse> DONKEY = register("donkey", AbstractChestedHorse::new, 1.4, 1.5);
-  public static final EntityType<AbstractChestedHorse> MULE = register("mule", AbstractChestedHorse::new, 1.4, 1.6);
   public static final EntityType<AbstractChestedHorse> LLAMA = register("llama", AbstractChestedHorse::new, 0.9, 1.87);
-
-  public interface EntityFactory<T extends Entity> {
-    T create(EntityType<T> type, Level level);
-  }
-
-  private final EntityFactory<T> factory;
+  private final BiFunction<EntityType<T>, Level, T> factory;
   private final double width, height;
 
-  private EntityType(EntityFactory<T> factory, double width, double height) {
+  private EntityType(BiFunction<EntityType<T>, Level, T> factory, double width, double height) {
     this.factory = factory;
     this.width = width;
     this.height = height;
   }
 
-  private static <T extends Entity> EntityType<T> register(String name, EntityFactory<T> factory, double width, double height) {
+  private static <T extends Entity> EntityType<T> register(String name, BiFunction<EntityType<T>, Level, T> factory, double width, double height) {
     EntityType<T> type = new EntityType<>(factory, width, height);
     BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace(name), type);
     return type;
   }
 
-  public static ResourceLocation getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }
-
-  public T create(Level level) { return factory.create(this, level); }
-
+  public T create(Level level) { return factory.apply(this, level); }
   public double width() { return width; }
-
   public double height() { return height; }
-
-  public String getDescriptionId() {
-    ResourceLocation id = getKey(this);
-    return "entity." + id.getNamespace() + "." + id.getPath();
-  }
-
-  public ResourceLocation getDefaultLootTable() {
-    ResourceLocation id = getKey(this);
-    return ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "entities/" + id.getPath());
-  }
 }

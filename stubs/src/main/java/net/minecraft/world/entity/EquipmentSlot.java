@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlot: hands, armour and the body slot (horse armour, llama carpet).
+// Stand-in for Minecraft's EquipmentSlot: the hands and the body slot.
 package net.minecraft.world.entity;
 
-public enum EquipmentSlot {
-  MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD, BODY
-}
+public enum EquipmentSlot { MAINHAND, OFFHAND, BODY }

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's LivingEntity: health and damage, death and loot, effects, attributes, equipment and item use.
+// Stand-in for Minecraft's LivingEntity: health, loot, effects, attributes, equipment, item use.
 package net.minecraft.world.entity;
 
 import java.util.*;
 import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
 import net.minecraft.world.damagesource.*;
@@ -19,79 +21,49 @@ public class LivingEntity extends Entity {
   private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
   private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
   private float health;
-  private boolean dead;
-  protected ItemStack useItem = ItemStack.EMPTY;
-  protected int useItemRemaining;
+  private ItemStack useItem = ItemStack.EMPTY;
+  private int useItemRemaining;
   private InteractionHand usedHand = InteractionHand.MAIN_HAND;
   private BlockPos sleepingPos;
 
   public LivingEntity(EntityType<?> type, Level level) {
     super(type, level);
-    for (Holder<Attribute> a : List.of(Attributes.MAX_HEALTH, Attributes.MOVEMENT_SPEED, Attributes.JUMP_STRENGTH, Attributes.GRAVITY)) {
-      addAttribute(a);
-    }
+    for (Holder<Attribute> a : List.of(Attributes.MAX_HEALTH, Attributes.MOVEMENT_SPEED, Attributes.JUMP_STRENGTH, Attributes.GRAVITY)) addAttribute(a);
     health = getMaxHealth();
   }
 
   protected void addAttribute(Holder<Attribute> attribute) { attributes.put(attribute, new AttributeInstance(attribute)); }
-
   public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
-
-  public double getAttributeValue(Holder<Attribute> attribute) { return attributes.get(attribute).getValue(); }
-
   public float getHealth() { return health; }
-
   public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
+  public float getMaxHealth() { return (float) attributes.get(Attributes.MAX_HEALTH).getValue(); }
 
-  public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
-
-  @Override
-  public boolean isAlive() { return super.isAlive() && !dead; }
-
-  public boolean isDeadOrDying() { return dead; }
-
-  // ---- damage and death ----
-
-  /** LivingIncomingDamageEvent (cancellable), the hit, LivingDamageEvent.Post, and death at zero health. */
+  /** LivingIncomingDamageEvent (cancellable), the hit, LivingDamageEvent.Post; death loot at zero health. */
   public boolean hurt(DamageSource source, float amount) {
     if (level().isClientSide || !isAlive()) return false;
     LivingIncomingDamageEvent incoming = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
     if (incoming.isCanceled()) return false;
     setHealth(health - incoming.getAmount());
     NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, incoming.getAmount()));
-    if (health <= 0) die(source);
+    if (health <= 0) {
+      if (level() instanceof ServerLevel serverLevel) dropAllDeathLoot(serverLevel, source);
+      discard();
+    }
     return true;
-  }
-
-  public void die(DamageSource source) {
-    if (dead) return;
-    dead = true;
-    if (level() instanceof ServerLevel serverLevel) dropAllDeathLoot(serverLevel, source);
-    discard();
   }
 
   protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
     dropEquipment();
     if (shouldDropLoot() && level.getGameRules().getBoolean(GameRules.RULE_DOMOBLOOT)) {
-      dropFromLootTable(level, source);
+      ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(getType());
+      LootTable.drop(level, this, ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "entities/" + id.getPath())).forEach(this::spawnAtLocation);
       dropCustomDeathLoot(level, source);
     }
   }
 
   protected boolean shouldDropLoot() { return true; }
-
-  protected void dropEquipment() {
-  }
-
-  protected void dropCustomDeathLoot(ServerLevel level, DamageSource source) {
-  }
-
-  /** The entity's loot table, then NeoForge's global loot modifiers, dropped as item entities. */
-  protected void dropFromLootTable(ServerLevel level, DamageSource source) {
-    LootTable.drop(level, this, getType().getDefaultLootTable()).forEach(this::spawnAtLocation);
-  }
-
-  // ---- effects ----
+  protected void dropEquipment() {}
+  protected void dropCustomDeathLoot(ServerLevel level, DamageSource source) {}
 
   public boolean addEffect(MobEffectInstance effect) {
     MobEffectInstance old = effects.get(effect.getEffect());
@@ -101,13 +73,8 @@ public class LivingEntity extends Entity {
   }
 
   public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
-
   public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
-
-  // ---- equipment ----
-
   public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
-
   public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
 
   public static EquipmentSlot getSlotForHand(InteractionHand hand) {
@@ -115,14 +82,9 @@ public class LivingEntity extends Entity {
   }
 
   public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(getSlotForHand(hand)); }
-
   public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(getSlotForHand(hand), stack); }
-
   public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
-
   public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
-
-  // ---- item use: started by an item, continued each tick, finished or released ----
 
   public void startUsingItem(InteractionHand hand) {
     ItemStack stack = getItemInHand(hand);
@@ -133,56 +95,30 @@ public class LivingEntity extends Entity {
   }
 
   public boolean isUsingItem() { return !useItem.isEmpty(); }
-
   public ItemStack getUseItem() { return useItem; }
-
-  public int getUseItemRemainingTicks() { return useItemRemaining; }
-
   public InteractionHand getUsedItemHand() { return usedHand; }
-
   /** Ends the use without telling the item. */
-  public void stopUsingItem() {
-    useItem = ItemStack.EMPTY;
-    useItemRemaining = 0;
-  }
+  public void stopUsingItem() { useItem = ItemStack.EMPTY; useItemRemaining = 0; }
 
-  /** Letting go early: the item's releaseUsing with the time left, then the use ends. */
   public void releaseUsingItem() {
     if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining);
     stopUsingItem();
   }
 
-  private void updateUsingItem() {
+  public boolean isSleeping() { return sleepingPos != null; }
+  public void startSleeping(BlockPos pos) { sleepingPos = pos; setPos(pos.getX() + 0.5, pos.getY() + 0.6875, pos.getZ() + 0.5); }
+  public void stopSleeping() { sleepingPos = null; }
+
+  /** An item in use finishes when its time is up, or stops if it left the hand. */
+  @Override public void tick() {
+    effects.values().removeIf(e -> !e.tick());
     if (!isUsingItem()) return;
-    if (getItemInHand(usedHand) != useItem) {
-      stopUsingItem();
-      return;
-    }
+    if (getItemInHand(usedHand) != useItem) { stopUsingItem(); return; }
     useItem.onUseTick(level(), this, useItemRemaining);
     if (--useItemRemaining <= 0 && isUsingItem()) {
       ItemStack result = useItem.finishUsingItem(level(), this);
       if (result != useItem) setItemInHand(usedHand, result);
       stopUsingItem();
     }
-  }
-
-  // ---- sleeping ----
-
-  public boolean isSleeping() { return sleepingPos != null; }
-
-  public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
-
-  public void startSleeping(BlockPos pos) {
-    sleepingPos = pos;
-    setPos(pos.getX() + 0.5, pos.getY() + 0.6875, pos.getZ() + 0.5);
-  }
-
-  public void stopSleeping() { sleepingPos = null; }
-
-  @Override
-  public void tick() {
-    super.tick();
-    effects.values().removeIf(e -> !e.tick());
-    updateUsingItem();
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: targeting, looking, equipment drop chances, conversion and spawn setup.
+// Stand-in for Minecraft's Mob: target, looking, equipment drop chances, conversion.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -17,44 +17,32 @@ public class Mob extends LivingEntity {
   private final LookControl lookControl = new LookControl(this);
   private LivingEntity target;
 
-  public Mob(EntityType<? extends Mob> type, Level level) {
-    super(type, level);
-    Arrays.fill(dropChances, 0.085F);
-  }
-
+  public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); Arrays.fill(dropChances, 0.085F); }
   public LookControl getLookControl() { return lookControl; }
-
-  /** Above 1 the stack always drops (and counts as the player's own gear). */
+  /** Above 1 the stack always drops. */
   protected float getEquipmentDropChance(EquipmentSlot slot) { return dropChances[slot.ordinal()]; }
-
   public void setDropChance(EquipmentSlot slot, float chance) { dropChances[slot.ordinal()] = chance; }
-
   public LivingEntity getTarget() { return target; }
 
-  /** Posts LivingChangeTargetEvent; a cancelled event leaves the target as it was. */
   public void setTarget(LivingEntity newTarget) {
     LivingChangeTargetEvent event = NeoForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, newTarget));
     if (!event.isCanceled()) target = event.getNewAboutToBeSetTarget();
   }
 
-  /** Replaces this mob by a new one of the given type in the same place; null if this one is gone. */
+  /** A new mob of the type in this one's place (without equipment); null if this one is gone. */
   public <T extends Mob> T convertTo(EntityType<T> type, boolean keepEquipment) {
     if (isRemoved()) return null;
     T mob = type.create(level());
     mob.setPos(position());
     mob.setYRot(getYRot());
-    if (keepEquipment) for (EquipmentSlot slot : EquipmentSlot.values()) mob.setItemSlot(slot, getItemBySlot(slot).copy());
     level().addFreshEntity(mob);
     discard();
     return mob;
   }
 
-  public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData data) {
-    return data;
-  }
+  public void finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, Object groupData) {}
 
-  @Override
-  protected void dropCustomDeathLoot(ServerLevel level, DamageSource source) {
+  @Override protected void dropCustomDeathLoot(ServerLevel level, DamageSource source) {
     for (EquipmentSlot slot : EquipmentSlot.values()) {
       ItemStack stack = getItemBySlot(slot);
       float chance = getEquipmentDropChance(slot);

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's MobSpawnType: why a mob is being spawned.
 package net.minecraft.world.entity;
 
-public enum MobSpawnType {
-  NATURAL, CONVERSION, SPAWN_EGG, COMMAND, MOB_SUMMONED
-}
+public enum MobSpawnType { NATURAL, CONVERSION }

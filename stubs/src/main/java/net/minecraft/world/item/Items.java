@@ -5,22 +5,19 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class Items {
-  public static final Item COMPASS = register("compass", new Item.Properties());
-  public static final Item EMERALD_BLOCK = register("emerald_block", new Item.Properties());
-  public static final Item SADDLE = register("saddle", new Item.Properties().stacksTo(1));
-  public static final Item CHEST = register("chest", new Item.Properties());
-  public static final Item WHITE_CARPET = register("white_carpet", new Item.Properties());
-  public static final Item WITHER_SKELETON_SKULL = register("wither_skeleton_skull", new Item.Properties().rarity(Rarity.UNCOMMON));
-  public static final Item COAL = register("coal", new Item.Properties());
-  public static final Item BONE = register("bone", new Item.Properties());
-  public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item.Properties());
-  public static final Item DIAMOND = register("diamond", new Item.Properties());
-  public static final Item AMETHYST_SHARD = register("amethyst_shard", new Item.Properties());
+  public static final Item COMPASS = register("compass", 64);
+  public static final Item EMERALD_BLOCK = register("emerald_block", 64);
+  public static final Item SADDLE = register("saddle", 1);
+  public static final Item CHEST = register("chest", 64);
+  public static final Item WHITE_CARPET = register("white_carpet", 64);
+  public static final Item WITHER_SKELETON_SKULL = register("wither_skeleton_skull", 64);
+  public static final Item COAL = register("coal", 64);
+  public static final Item BONE = register("bone", 64);
+  public static final Item ROTTEN_FLESH = register("rotten_flesh", 64);
+  public static final Item DIAMOND = register("diamond", 64);
 
-  private Items() {}
-
-  private static Item register(String name, Item.Properties properties) {
-    Item item = new Item(properties);
+  private static Item register(String name, int maxStackSize) {
+    Item item = new Item(new Item.Properties().stacksTo(maxStackSize));
     BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), item);
     return item;
   }

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's UseAnim (drawn by the client only).
 package net.minecraft.world.item;
 
-public enum UseAnim {
-  NONE, BOW
-}
+public enum UseAnim { NONE, BOW }

@@ -7,21 +7,18 @@ import net.minecraft.world.entity.*;
 
 public class Explosion {
   private final Level level;
-  private final Entity source;
   private final double x, y, z;
   private final float radius;
   private final List<BlockPos> toBlow = new ArrayList<>();
 
   public Explosion(Level level, Entity source, double x, double y, double z, float radius) {
     this.level = level;
-    this.source = source;
     this.x = x;
     this.y = y;
     this.z = z;
     this.radius = radius;
   }
 
-  /** Collects every non-air block within the radius. */
   public void explode() {
     int r = (int) Math.ceil(radius);
     BlockPos centre = BlockPos.containing(x, y, z);
@@ -30,10 +27,7 @@ public class Explosion {
         .forEach(toBlow::add);
   }
 
-  /** Removes what is still in the list (listeners may have taken blocks out). */
+  /** Removes what listeners left in the list. */
   public void finalizeExplosion() { toBlow.forEach(p -> level.removeBlock(p, false)); }
-
   public List<BlockPos> getToBlow() { return toBlow; }
-
-  public Entity getDirectSourceEntity() { return source; }
 }

@@ -3,6 +3,4 @@ package net.minecraft.world.level;
 
 import net.minecraft.world.item.*;
 
-public interface ItemLike {
-  Item asItem();
-}
+public interface ItemLike { Item asItem(); }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's LightLayer.
+// Stand-in for Minecraft's LightLayer (only sky light is modelled).
 package net.minecraft.world.level;
 
-public enum LightLayer {
-  SKY, BLOCK
-}
+public enum LightLayer { SKY }

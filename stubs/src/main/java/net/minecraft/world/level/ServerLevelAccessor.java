@@ -3,6 +3,4 @@ package net.minecraft.world.level;
 
 import net.minecraft.server.level.*;
 
-public interface ServerLevelAccessor {
-  ServerLevel getLevel();
-}
+public interface ServerLevelAccessor { ServerLevel getLevel(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructureManager: the structures placed in one level, looked up by position.
+// Stand-in for Minecraft's StructureManager: the structures placed in one level.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -8,12 +8,9 @@ import net.minecraft.world.level.levelgen.structure.*;
 
 public class StructureManager {
   private final List<StructureStart> starts = new ArrayList<>();
-
   public void addStart(StructureStart start) { starts.add(start); }
-
   public List<StructureStart> starts() { return starts; }
 
-  /** The first placed structure in the tag with a piece containing pos, or INVALID_START. */
   public StructureStart getStructureWithPieceAt(BlockPos pos, TagKey<Structure> tag) {
     for (StructureStart start : starts) {
       if (start.structure().is(tag) && start.pieces().stream().anyMatch(b -> b.isInside(pos))) return start;

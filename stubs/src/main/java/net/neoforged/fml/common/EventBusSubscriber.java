@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: a class whose static @SubscribeEvent methods the loader registers.
+// Stand-in for FML's @EventBusSubscriber: its static @SubscribeEvent methods get registered.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
@@ -8,12 +8,5 @@ import net.neoforged.api.distmarker.*;
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
   String modid() default "";
-
   Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
-
-  Bus bus() default Bus.GAME;
-
-  enum Bus {
-    GAME, MOD
-  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's @Mod: marks a mod's entry class, constructed by the loader with the mod bus and container.
+// Stand-in for FML's @Mod: marks a mod's entry class, built with its bus and container.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for FML's Mixin service: serves classes and class bytes from the class path to the real Mixin library.
+// Stand-in for FML's Mixin service: serves classes and class bytes to the Mixin library.
 package net.neoforged.fml.loading;
 
 import java.io.*;
@@ -16,25 +16,16 @@ import org.spongepowered.asm.util.*;
 public class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
   static IMixinTransformerFactory factory;
   static IConsumer<Phase> phaseConsumer;
-  private final IContainerHandle container = new ContainerHandleVirtual("StandIn");
-
-  static ClassLoader loader() { return ClassLoader.getSystemClassLoader(); }
-
   @Override public String getName() { return "StandIn"; }
   @Override public boolean isValid() { return true; }
   @Override public void offer(IMixinInternal internal) {
     if (internal instanceof IMixinTransformerFactory f) factory = f;
     super.offer(internal);
   }
-  @SuppressWarnings("deprecation")
-  @Override public void wire(Phase phase, IConsumer<Phase> consumer) {
-    super.wire(phase, consumer);
-    phaseConsumer = consumer;
-  }
+  @Override public void wire(Phase phase, IConsumer<Phase> consumer) { super.wire(phase, consumer); phaseConsumer = consumer; }
   @Override protected ILogger createLogger(String name) {
-    return new LoggerAdapterConsole(name) { // WARN and above to System.err, the rest dropped
+    return new LoggerAdapterConsole(name) { // WARN and up only
       @Override public void log(Level level, String msg, Object... args) { if (level.compareTo(Level.WARN) <= 0) super.log(level, msg, args); }
-      @Override public void log(Level level, String msg, Throwable t) { if (level.compareTo(Level.WARN) <= 0) super.log(level, msg, t); }
     };
   }
   @Override public IClassProvider getClassProvider() { return this; }
@@ -43,15 +34,12 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
   @Override public IClassTracker getClassTracker() { return null; }
   @Override public IMixinAuditTrail getAuditTrail() { return null; }
   @Override public Collection<String> getPlatformAgents() { return List.of(); }
-  @Override public IContainerHandle getPrimaryContainer() { return container; }
-  @Override public InputStream getResourceAsStream(String name) { return loader().getResourceAsStream(name); }
-
-  @SuppressWarnings("deprecation")
+  @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual("StandIn"); }
+  @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
   @Override public URL[] getClassPath() { return new URL[0]; }
   @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-  @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
-  @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
-
+  @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
+  @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
   @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
   @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
   @Override public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {

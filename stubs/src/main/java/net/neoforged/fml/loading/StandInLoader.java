@@ -1,14 +1,12 @@
-// Stand-in for FML's loading and the game's start-up: mods.toml, the @Mod classes with their buses, subscribers,
-// registration events, configs, the integrated server with its data, a joining player's configuration phase, and the
-// local client's registries and JEI.
+// Stand-in for FML's loading and the game's start: mods, configs, data, joins, client sync.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.*;
-import com.electronwill.nightconfig.core.file.*;
 import com.electronwill.nightconfig.core.io.*;
 import com.electronwill.nightconfig.toml.*;
 import com.google.gson.*;
 import java.io.*;
+import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.*;
@@ -16,13 +14,16 @@ import mezz.jei.library.*;
 import net.minecraft.core.*;
 import net.minecraft.core.component.*;
 import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.server.*;
 import net.minecraft.server.level.*;
 import net.minecraft.server.network.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.*;
 import net.neoforged.api.distmarker.*;
@@ -32,6 +33,8 @@ import net.neoforged.fml.common.*;
 import net.neoforged.fml.config.*;
 import net.neoforged.fml.event.config.*;
 import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.common.conditions.*;
+import net.neoforged.neoforge.common.loot.*;
 import net.neoforged.neoforge.event.*;
 import net.neoforged.neoforge.network.configuration.*;
 import net.neoforged.neoforge.network.event.*;
@@ -40,138 +43,191 @@ import net.neoforged.neoforge.registries.*;
 import net.neoforged.neoforge.registries.datamaps.*;
 import net.neoforged.neoforge.server.*;
 
+@SuppressWarnings({"unchecked", "rawtypes"})
 public final class StandInLoader {
-  public static final String WORLD = "world";
+  private record DataFile(String path, JsonElement json) {} // path under data/: "minecraft/tags/block/x.json"
   private static final List<ModContainer> MODS = new ArrayList<>();
-  static final List<DataPackRegistryEvent.Declared<?>> DATA_PACK_REGISTRIES = new ArrayList<>();
-  static final RegisterDataMapTypesEvent DATA_MAPS = new RegisterDataMapTypesEvent();
-  private static Path gameDir;
+  private static final List<DataPackRegistryEvent.Declared<?>> DATA_PACK_REGISTRIES = new ArrayList<>();
+  private static final RegisterDataMapTypesEvent DATA_MAPS = new RegisterDataMapTypesEvent();
+  private static final List<DataFile> dataFiles = new ArrayList<>();
   private static MinecraftServer server;
   private static JeiRuntime jei;
 
-  private StandInLoader() {}
-
-  /** Loads the mods on the class path (plus the other mod ids named) in gameDir and starts the integrated server. */
   public static MinecraftServer start(Path gameDir, String... otherModIds) throws Exception {
-    if (server != null) throw new IllegalStateException("The stand-in host starts once per JVM");
-    StandInLoader.gameDir = gameDir;
-    Set<String> ids = new LinkedHashSet<>(modIds());
-    ids.addAll(List.of(otherModIds));
+    Set<String> ids = new LinkedHashSet<>();
+    for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) try (InputStream in = url.openStream()) {
+      for (Config mod : new TomlParser().parse(in).<List<Config>>get("mods")) ids.add(mod.get("modId"));
+    }
+    Collections.addAll(ids, otherModIds);
     ModList.set(ids);
-    bootstrap();
-
+    List.of(Blocks.AIR, Fluids.WATER, Items.COMPASS, EntityType.PLAYER, DataComponents.CUSTOM_NAME, Attributes.MAX_HEALTH,
+        MobEffects.GLOWING, NeoForgeMod.CREATIVE_FLIGHT, NeoForgeRegistries.ATTACHMENT_TYPES); // bootstraps the registries
     for (ModScan.Found found : ModScan.annotated("Lnet/neoforged/fml/common/Mod;")) {
-      ModContainer container = new ModContainer((String) found.values().get("value"), BusBuilder.builder().build());
+      Class<?> modClass = Class.forName(found.className());
+      ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value(), BusBuilder.builder().build());
       MODS.add(container);
-      Class.forName(found.className()).getConstructor(IEventBus.class, ModContainer.class).newInstance(container.getEventBus(), container);
+      modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(container.getEventBus(), container);
     }
     for (ModScan.Found found : ModScan.annotated("Lnet/neoforged/fml/common/EventBusSubscriber;")) {
-      Object sides = found.values().get("value");
-      if (sides instanceof List<?> list && !list.contains(Dist.CLIENT.name())) continue;
-      boolean modBus = EventBusSubscriber.Bus.MOD.name().equals(found.values().get("bus"));
       Class<?> subscriber = Class.forName(found.className());
-      if (modBus) MODS.stream().filter(m -> m.getModId().equals(found.values().get("modid"))).forEach(m -> m.getEventBus().register(subscriber));
-      else NeoForge.EVENT_BUS.register(subscriber);
+      if (List.of(subscriber.getAnnotation(EventBusSubscriber.class).value()).contains(Dist.CLIENT)) NeoForge.EVENT_BUS.register(subscriber);
     }
-
     BuiltInRegistries.REGISTRY.forEach((id, registry) -> postToMods(new RegisterEvent(registry.key(), registry)));
     postToMods(DATA_MAPS);
-    DataPackRegistryEvent.NewRegistry newRegistries = new DataPackRegistryEvent.NewRegistry();
+    var newRegistries = new DataPackRegistryEvent.NewRegistry();
     postToMods(newRegistries);
     DATA_PACK_REGISTRIES.addAll(newRegistries.declared());
     postToMods(new RegisterPayloadHandlersEvent());
 
-    for (String other : otherModIds) loadForeignConfigs(other);
-    loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
-
-    server = new MinecraftServer(gameDir.resolve(WORLD));
+    Path configDir = gameDir.resolve("config");
+    if (Files.isDirectory(configDir)) try (Stream<Path> files = Files.list(configDir)) { // other mods' files, as they are
+      for (Path file : files.sorted().toList()) for (String other : otherModIds)
+        if (file.getFileName().toString().startsWith(other) && file.toString().endsWith(".toml")) {
+          ModConfig config = new ModConfig(ModConfig.Type.COMMON, null, other);
+          config.setLoaded(new ModConfig.LoadedConfig(new TomlParser().parse(Files.readString(file)), file));
+          ModConfigs.add(config);
+        }
+    }
+    loadConfigs(ModConfig.Type.COMMON, configDir);
+    server = new MinecraftServer(gameDir.resolve("world"));
     ServerLifecycleHooks.setCurrentServer(server);
     loadConfigs(ModConfig.Type.SERVER, server.getWorldPath().resolve("serverconfig"));
-    DataLoader.load(server);
+    loadData();
     server.createLevels();
     NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
     return server;
   }
 
-  public static MinecraftServer server() { return server; }
-
-  private static void bootstrap() {
-    List.of(Blocks.AIR, Fluids.WATER, Items.COMPASS, EntityType.PLAYER, DataComponents.CUSTOM_NAME, Attributes.MAX_HEALTH,
-        MobEffects.GLOWING, NeoForgeMod.CREATIVE_FLIGHT, NeoForgeRegistries.ATTACHMENT_TYPES);
-  }
-
   private static void postToMods(Event event) { for (ModContainer mod : MODS) mod.getEventBus().post(event); }
 
-  /** The mod ids in the mods.toml files on the class path. */
-  private static List<String> modIds() throws IOException {
-    List<String> ids = new ArrayList<>();
-    for (Path root : ModScan.modRoots()) {
-      try (InputStream in = Files.newInputStream(root.resolve("META-INF/neoforge.mods.toml"))) {
-        CommentedConfig toml = TomlFormat.instance().createParser().parse(in);
-        List<CommentedConfig> mods = toml.get("mods");
-        for (CommentedConfig mod : mods) ids.add(mod.get("modId"));
-      }
-    }
-    return ids;
-  }
-
-  // ---- configs ----
-
   private static void loadConfigs(ModConfig.Type type, Path dir) throws IOException {
-    for (ModContainer mod : MODS) {
-      for (ModConfig config : mod.getConfigs()) {
-        if (config.getType() != type) continue;
-        config.setLoaded(new ModConfig.LoadedConfig(read(config, dir.resolve(config.getFileName())), dir.resolve(config.getFileName())));
-        mod.getEventBus().post(new ModConfigEvent.Loading(config));
-      }
-    }
+    for (ModContainer mod : MODS) for (ModConfig config : mod.getConfigs())
+      if (config.getType() == type) load(mod, config, dir.resolve(config.getModId() + "-" + type.name().toLowerCase() + ".toml"));
   }
 
-  /** Reads a config file; a missing file, or one with missing or invalid values, is written back with the defaults. */
-  private static CommentedConfig read(ModConfig config, Path file) throws IOException {
-    boolean exists = Files.exists(file);
+  public static void reloadConfigs() throws IOException {
+    for (ModContainer mod : MODS) for (ModConfig config : mod.getConfigs()) load(mod, config, config.getLoadedConfig().path());
+  }
+
+  // A missing file, or missing or invalid values, are written with the defaults.
+  private static void load(ModContainer mod, ModConfig config, Path file) throws IOException {
+    ModConfig.LoadedConfig old = config.getLoadedConfig();
     CommentedConfig toml = TomlFormat.newConfig(LinkedHashMap::new);
-    if (exists) TomlFormat.instance().createParser().parse(file, toml, ParsingMode.REPLACE, FileNotFoundAction.THROW_ERROR);
+    boolean exists = Files.exists(file);
+    if (exists) new TomlParser().parse(Files.readString(file), toml, ParsingMode.REPLACE);
     if (config.getSpec().correct(toml) || !exists) {
       Files.createDirectories(file.getParent());
-      TomlFormat.instance().createWriter().write(toml, file, WritingMode.REPLACE);
+      new TomlWriter().write(toml, file, WritingMode.REPLACE);
     }
-    return toml;
+    if (old != null && toml.valueMap().equals(old.config().valueMap())) return;
+    config.setLoaded(new ModConfig.LoadedConfig(toml, file));
+    mod.getEventBus().post(old == null ? new ModConfigEvent.Loading(config) : new ModConfigEvent.Reloading(config));
   }
 
-  /** Another mod's own config files in config/ (named &lt;modid&gt;*.toml), read as they are. */
-  private static void loadForeignConfigs(String modId) throws IOException {
-    Path dir = gameDir.resolve("config");
-    if (!Files.isDirectory(dir)) return;
-    try (Stream<Path> files = Files.list(dir)) {
-      for (Path file : files.filter(f -> f.getFileName().toString().startsWith(modId) && f.toString().endsWith(".toml")).sorted().toList()) {
-        ModConfig config = new ModConfig(ModConfig.Type.COMMON, null, modId, file.getFileName().toString());
-        config.setLoaded(new ModConfig.LoadedConfig(TomlFormat.instance().createParser().parse(file, FileNotFoundAction.THROW_ERROR), file));
-        ModConfigs.add(config);
+  // A file whose "neoforge:conditions" fail is skipped; one that fails to decode goes to server.dataErrors.
+  private static void loadData() throws IOException {
+    List<Path> roots = new ArrayList<>(ModScan.roots("data"));
+    Path packs = server.getWorldPath().resolve("datapacks");
+    if (Files.isDirectory(packs)) try (Stream<Path> list = Files.list(packs)) { roots.addAll(list.sorted().toList()); }
+    for (Path root : roots) read(root.resolve("data"));
+    for (DataPackRegistryEvent.Declared<?> declared : DATA_PACK_REGISTRIES) {
+      Registry registry = server.registryAccess().add(new Registry<>(declared.key()));
+      latest(dirOf(declared.key())).forEach((id, f) -> declared.codec().parse(f.json).resultOrPartial(m -> error(f.path, m))
+          .ifPresent(value -> registry.register(id, value)));
+    }
+    List<Registry> registries = new ArrayList<>(BuiltInRegistries.REGISTRY.values());
+    registries.addAll(server.registryAccess().own().values());
+    for (Registry registry : registries) {
+      String dir = "tags/" + dirOf(registry.key());
+      Map<TagKey, List<Holder>> bound = new LinkedHashMap<>();
+      for (DataFile f : dataFiles) {
+        ResourceLocation id = idIn(f.path, dir);
+        if (id != null) for (JsonElement value : f.json.getAsJsonObject().getAsJsonArray("values")) {
+          Holder holder = (Holder) registry.getHolder(ResourceLocation.parse(value.getAsString())).orElse(null);
+          List<Holder> tag = bound.computeIfAbsent(TagKey.create(registry.key(), id), k -> new ArrayList<>());
+          if (holder == null) error(f.path, "unknown entry " + value); else tag.add(holder);
+        }
+      }
+      registry.bindTags(bound);
+    }
+    for (DataMapType type : DATA_MAPS.types()) {
+      String file = type.id().getNamespace() + "/data_maps/" + dirOf(type.registryKey()) + "/" + type.id().getPath() + ".json";
+      Map<ResourceKey, Object> values = new HashMap<>();
+      for (DataFile f : dataFiles) if (f.path.equals(file))
+        for (Map.Entry<String, JsonElement> e : f.json.getAsJsonObject().getAsJsonObject("values").entrySet())
+          type.codec().parse(e.getValue()).resultOrPartial(m -> error(f.path, e.getKey() + ": " + m))
+              .ifPresent(value -> values.put(ResourceKey.create(type.registryKey(), ResourceLocation.parse(e.getKey())), value));
+      server.registryAccess().registryOrThrow(type.registryKey()).setDataMap(type, values);
+    }
+    Set<String> lootModifiers = new LinkedHashSet<>();
+    for (DataFile f : dataFiles) if (f.path.equals("neoforge/loot_modifiers/global_loot_modifiers.json"))
+      f.json.getAsJsonObject().getAsJsonArray("entries").forEach(e -> lootModifiers.add(e.getAsString()));
+    Map<ResourceLocation, DataFile> modifierFiles = latest("loot_modifiers");
+    for (String entry : lootModifiers) {
+      DataFile f = modifierFiles.get(ResourceLocation.parse(entry));
+      if (f != null) IGlobalLootModifier.DIRECT_CODEC.parse(f.json).resultOrPartial(m -> error(f.path, m)).ifPresent(server.lootModifiers::add);
+    }
+    Map<ResourceLocation, RecipeManager.ShapelessRecipe> recipes = new LinkedHashMap<>();
+    latest("recipe").forEach((id, f) -> { // shapeless crafting only
+      JsonObject o = f.json.getAsJsonObject();
+      if (o.get("type").getAsString().equals("minecraft:crafting_shapeless")) try {
+        List<Item> ingredients = new ArrayList<>();
+        for (JsonElement i : o.getAsJsonArray("ingredients")) ingredients.add(item(i.getAsJsonObject().get("item")));
+        JsonObject result = o.getAsJsonObject("result");
+        int count = result.has("count") ? result.get("count").getAsInt() : 1;
+        recipes.put(id, new RecipeManager.ShapelessRecipe(ingredients, new ItemStack(item(result.get("id")), count)));
+      } catch (RuntimeException e) { error(f.path, e.getMessage()); }
+    });
+    server.getRecipeManager().replaceRecipes(recipes);
+  }
+
+  private static void read(Path dataDir) throws IOException {
+    if (!Files.isDirectory(dataDir)) return;
+    try (Stream<Path> walk = Files.walk(dataDir)) {
+      for (Path p : walk.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+        String path = dataDir.relativize(p).toString();
+        try {
+          JsonElement json = JsonParser.parseString(Files.readString(p));
+          if (!(json instanceof JsonObject o) || !o.has("neoforge:conditions") || ICondition.LIST_CODEC.parse(o.get("neoforge:conditions"))
+              .resultOrPartial(m -> error(path, m)).filter(cs -> cs.stream().allMatch(c -> c.test(ICondition.IContext.EMPTY))).isPresent())
+            dataFiles.add(new DataFile(path, json));
+        } catch (RuntimeException e) { error(path, e.getMessage()); }
       }
     }
   }
 
-  /** Re-reads every mod's config files; a file whose values changed fires ModConfigEvent.Reloading on its mod's bus. */
-  public static void reloadConfigs() throws IOException {
-    for (ModContainer mod : MODS) {
-      for (ModConfig config : mod.getConfigs()) {
-        ModConfig.LoadedConfig loaded = config.getLoadedConfig();
-        if (loaded == null) continue;
-        CommentedConfig fresh = read(config, loaded.path());
-        if (fresh.valueMap().equals(loaded.config().valueMap())) continue;
-        config.setLoaded(new ModConfig.LoadedConfig(fresh, loaded.path()));
-        mod.getEventBus().post(new ModConfigEvent.Reloading(config));
-      }
+  private static void error(String path, String message) { server.dataErrors.add("data/" + path + ": " + message); }
+
+  // The last file at <namespace>/<dir>/<name>.json for each id namespace:name.
+  private static Map<ResourceLocation, DataFile> latest(String dir) {
+    Map<ResourceLocation, DataFile> out = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
+    for (DataFile f : dataFiles) {
+      ResourceLocation id = idIn(f.path, dir);
+      if (id != null) out.put(id, f);
     }
+    return out;
   }
 
-  // ---- a joining connection ----
+  private static ResourceLocation idIn(String path, String dir) {
+    int slash = path.indexOf('/');
+    String rest = path.substring(slash + 1);
+    if (!rest.startsWith(dir + "/")) return null;
+    return ResourceLocation.fromNamespaceAndPath(path.substring(0, slash), rest.substring(dir.length() + 1, rest.length() - 5));
+  }
 
-  /** The configuration phase: mods register tasks (the local client has every channel, others none), each runs and must finish. */
+  private static String dirOf(ResourceKey<?> registryKey) {
+    ResourceLocation id = registryKey.location();
+    return id.getNamespace().equals("minecraft") ? id.getPath() : id.toString().replace(':', '/');
+  }
+
+  private static Item item(JsonElement id) {
+    return Objects.requireNonNull(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id.getAsString())), "Unknown item " + id);
+  }
+
+  // Configuration tasks must each finish; only the local client has the mods' channels.
   public static void configure(ServerPlayer player, boolean localClient) {
-    ServerConfigurationPacketListenerImpl listener = new ServerConfigurationPacketListenerImpl(localClient ? NetworkRegistry.channels() : Set.of());
-    RegisterConfigurationTasksEvent event = new RegisterConfigurationTasksEvent(listener);
+    var listener = new ServerConfigurationPacketListenerImpl(localClient ? NetworkRegistry.channels() : Set.of());
+    var event = new RegisterConfigurationTasksEvent(listener);
     postToMods(event);
     for (ConfigurationTask task : event.tasks()) {
       if (task instanceof ICustomConfigurationTask custom) custom.run(NetworkRegistry::deliverToClient);
@@ -179,25 +235,19 @@ public final class StandInLoader {
     }
   }
 
-  /** The registries a client receives: the vanilla ones, and each data pack registry with a network codec, sent through it. */
-  @SuppressWarnings({"unchecked", "rawtypes"})
   public static RegistryAccess syncedRegistries(RegistryAccess serverAccess) {
     RegistryAccess client = new RegistryAccess();
-    for (var key : List.of(Registries.STRUCTURE, Registries.BIOME, Registries.DAMAGE_TYPE, Registries.ENCHANTMENT)) client.add((Registry) serverAccess.registryOrThrow(key));
-    for (DataPackRegistryEvent.Declared<?> declared : DATA_PACK_REGISTRIES) {
-      if (declared.networkCodec() == null) continue;
+    for (var key : List.of(Registries.STRUCTURE, Registries.BIOME, Registries.DAMAGE_TYPE, Registries.ENCHANTMENT))
+      client.add(serverAccess.registryOrThrow(key));
+    for (DataPackRegistryEvent.Declared declared : DATA_PACK_REGISTRIES) if (declared.networkCodec() != null) {
       Registry synced = client.add(new Registry<>(declared.key()));
-      serverAccess.registryOrThrow(declared.key()).holders().forEach(h -> {
-        JsonElement sent = ((com.mojang.serialization.Codec<Object>) declared.networkCodec()).encodeStart(h.value()).getOrThrow();
-        synced.register(h.key().location(), declared.networkCodec().parse(sent).getOrThrow());
-      });
+      for (Holder.Reference h : (List<Holder.Reference>) serverAccess.registryOrThrow(declared.key()).holders().toList())
+        synced.register(h.key().location(),
+            declared.networkCodec().parse((JsonElement) declared.networkCodec().encodeStart(h.value()).getOrThrow()).getOrThrow());
     }
     return client;
   }
 
-  /** When the local client has joined a world: JEI (if loaded) reads its plugins. */
   public static void clientLoggedIn() { if (ModList.get().isLoaded("jei")) jei = JeiRuntime.load(); }
-
-  /** The JEI runtime of the last login; null without jei. */
   public static JeiRuntime jei() { return jei; }
 }

@@ -7,8 +7,5 @@ import net.minecraft.resources.*;
 import net.minecraft.world.entity.ai.attributes.*;
 
 public final class NeoForgeMod {
-  /** Above zero, the player may fly as in creative mode. */
   public static final Holder<Attribute> CREATIVE_FLIGHT = BuiltInRegistries.ATTRIBUTE.register(ResourceLocation.fromNamespaceAndPath("neoforge", "creative_flight"), new Attribute(0.0));
-
-  private NeoForgeMod() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EventHooks: posts the events NeoForge fires from inside game code.
+// Stand-in for NeoForge's EventHooks: posts events from inside game code.
 package net.neoforged.neoforge.event;
 
 import net.minecraft.world.entity.*;
@@ -7,10 +7,8 @@ import net.neoforged.neoforge.event.entity.*;
 import net.neoforged.neoforge.event.entity.living.*;
 
 public final class EventHooks {
-  private EventHooks() {}
-
   public static void onLivingConvert(LivingEntity entity, LivingEntity outcome) {
-    NeoForge.EVENT_BUS.post(new LivingConversionEvent.Post(entity, outcome));
+    NeoForge.EVENT_BUS.post(new LivingConversionEvent.Post(entity));
   }
 
   public static EntityTeleportEvent.TeleportCommand onEntityTeleportCommand(Entity entity, double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterCommandsEvent: hands mods the command dispatcher at server start.
+// Stand-in for NeoForge's RegisterCommandsEvent: hands mods the command dispatcher.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.*;
@@ -7,8 +7,6 @@ import net.neoforged.bus.api.*;
 
 public class RegisterCommandsEvent extends Event {
   private final CommandDispatcher<CommandSourceStack> dispatcher;
-
   public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) { this.dispatcher = dispatcher; }
-
   public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 }

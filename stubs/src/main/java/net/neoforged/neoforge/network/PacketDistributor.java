@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: sends play payloads to players; only the local client's player has a
-// client in the stand-in, so the others' copies go nowhere.
+// Stand-in for NeoForge's PacketDistributor: sends play payloads to the local client.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.player.*;
@@ -9,8 +8,6 @@ import net.neoforged.neoforge.network.registration.*;
 import net.neoforged.neoforge.server.*;
 
 public final class PacketDistributor {
-  private PacketDistributor() {}
-
   public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
     if (player.clientCopy instanceof LocalPlayer) NetworkRegistry.deliverToClient(payload);
   }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredItem: a deferred holder of an item, usable wherever an item is.
+// Stand-in for NeoForge's DeferredItem: a deferred holder of an item.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.*;
@@ -6,10 +6,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
-  protected DeferredItem(ResourceKey<Item> key) { super(key); }
-
-  @Override
-  public Item asItem() { return get(); }
-
-  public ItemStack toStack() { return new ItemStack(get()); }
+  DeferredItem(ResourceKey<Item> key) { super(key); }
+  @Override public Item asItem() { return get(); }
 }

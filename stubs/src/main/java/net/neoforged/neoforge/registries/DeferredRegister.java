@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries a mod declares, added to their registry when RegisterEvent fires.
+// Stand-in for NeoForge's DeferredRegister: entries registered when RegisterEvent fires.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -12,9 +12,9 @@ import net.neoforged.bus.api.*;
 public class DeferredRegister<T> {
   private final ResourceKey<? extends Registry<T>> registryKey;
   private final String namespace;
-  private final Map<DeferredHolder<T, ?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+  private final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-  protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+  private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
     this.registryKey = registryKey;
     this.namespace = namespace;
   }
@@ -25,41 +25,26 @@ public class DeferredRegister<T> {
 
   public static Items createItems(String namespace) { return new Items(namespace); }
 
-  @SuppressWarnings("unchecked")
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-    DeferredHolder<T, I> holder = createHolder(ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name)));
-    entries.put(holder, supplier);
-    return holder;
+    ResourceKey key = ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
+    entries.put(key.location(), supplier);
+    return this instanceof Items ? new DeferredItem(key) : new DeferredHolder(key);
   }
 
-  protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) { return new DeferredHolder<>(key); }
-
-  /** Attaches to the mod bus; the entries are created and registered when RegisterEvent fires for this registry. */
-  public void register(IEventBus modBus) { modBus.addListener(RegisterEvent.class, this::onRegister); }
-
   @SuppressWarnings("unchecked")
-  private void onRegister(RegisterEvent event) {
-    if (event.getRegistryKey() != registryKey) return;
-    Registry<T> registry = (Registry<T>) event.getRegistry();
-    entries.forEach((holder, supplier) -> registry.register(holder.getId(), supplier.get()));
+  public void register(IEventBus modBus) {
+    modBus.addListener(RegisterEvent.class, event -> {
+      Registry<T> registry = (Registry<T>) event.getRegistry();
+      if (registry.key() == registryKey) entries.forEach((id, supplier) -> registry.register(id, supplier.get()));
+    });
   }
 
   public static class Items extends DeferredRegister<Item> {
-    protected Items(String namespace) { super(Registries.ITEM, namespace); }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<Item> key) {
-      return (DeferredHolder<Item, I>) new DeferredItem<>(key);
-    }
-
-    @Override
-    public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) {
-      return (DeferredItem<I>) super.<I>register(name, supplier);
-    }
+    Items(String namespace) { super(Registries.ITEM, namespace); }
 
     public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory, Item.Properties properties) {
-      return register(name, () -> factory.apply(properties));
+      return (DeferredItem<I>) register(name, () -> factory.apply(properties));
     }
 
     public DeferredItem<Item> registerSimpleItem(String name) { return registerItem(name, Item::new, new Item.Properties()); }

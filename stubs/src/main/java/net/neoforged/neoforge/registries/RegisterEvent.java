@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent: fired on each mod bus once per registry, when entries may be added.
+// Stand-in for NeoForge's RegisterEvent: fired on each mod bus once per registry.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.*;
@@ -6,15 +6,7 @@ import net.minecraft.resources.*;
 import net.neoforged.bus.api.*;
 
 public class RegisterEvent extends Event {
-  private final ResourceKey<? extends Registry<?>> registryKey;
   private final Registry<?> registry;
-
-  public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, Registry<?> registry) {
-    this.registryKey = registryKey;
-    this.registry = registry;
-  }
-
-  public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-
+  public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, Registry<?> registry) { this.registry = registry; }
   public Registry<?> getRegistry() { return registry; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's EffectResolveEvent: posted before and after a spell effect resolves.
+// Stand-in for Ars Nouveau's EffectResolveEvent: posted before and after an effect resolves.
 package com.hollingsworth.arsnouveau.api.event;
 
 import com.hollingsworth.arsnouveau.api.spell.*;

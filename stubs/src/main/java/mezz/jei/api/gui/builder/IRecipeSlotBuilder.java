@@ -5,8 +5,6 @@ import net.minecraft.world.item.*;
 
 public interface IRecipeSlotBuilder {
   IRecipeSlotBuilder setStandardSlotBackground();
-
   IRecipeSlotBuilder setOutputSlotBackground();
-
   IRecipeSlotBuilder addItemStack(ItemStack stack);
 }

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeSlotsView: the laid-out slots handed to draw; the mod reads nothing from it.
+// Stand-in for JEI's IRecipeSlotsView: the slots handed to draw (the stand-in passes null).
 package mezz.jei.api.gui.ingredient;
 
 public interface IRecipeSlotsView {}

@@ -1,4 +1,4 @@
-// Stand-in for JEI's AbstractRecipeCategory: a category whose type, title, icon and size are given up front.
+// Stand-in for JEI's AbstractRecipeCategory: type, title, icon and size given up front.
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.drawable.*;
@@ -9,8 +9,7 @@ public abstract class AbstractRecipeCategory<T> implements IRecipeCategory<T> {
   private final RecipeType<T> type;
   private final Component title;
   private final IDrawable icon;
-  private final int width;
-  private final int height;
+  private final int width, height;
 
   protected AbstractRecipeCategory(RecipeType<T> type, Component title, IDrawable icon, int width, int height) {
     this.type = type;

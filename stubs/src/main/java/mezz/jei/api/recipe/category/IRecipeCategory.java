@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeCategory: a recipe kind's title, icon, size, layout, extras and drawing.
+// Stand-in for JEI's IRecipeCategory: a recipe kind's title, icon, size, layout and drawing.
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.*;
@@ -11,18 +11,11 @@ import net.minecraft.network.chat.*;
 
 public interface IRecipeCategory<T> {
   RecipeType<T> getRecipeType();
-
   Component getTitle();
-
   IDrawable getIcon();
-
   int getWidth();
-
   int getHeight();
-
   void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
-
   default void createRecipeExtras(IRecipeExtrasBuilder builder, T recipe, IFocusGroup focuses) {}
-
   default void draw(T recipe, IRecipeSlotsView slots, GuiGraphics graphics, double mouseX, double mouseY) {}
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerConfigurationPacketListener (with NeoForge's channel check): a joining connection in
-// its configuration phase.
+// Stand-in for Minecraft's ServerConfigurationPacketListener, with NeoForge's channel check.
 package net.minecraft.network.protocol.configuration;
 
 import net.minecraft.network.protocol.common.custom.*;
@@ -7,6 +6,5 @@ import net.minecraft.server.network.*;
 
 public interface ServerConfigurationPacketListener {
   boolean hasChannel(CustomPacketPayload.Type<?> type);
-
   void finishCurrentTask(ConfigurationTask.Type type);
 }

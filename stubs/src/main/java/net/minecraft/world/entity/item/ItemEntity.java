@@ -6,7 +6,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
 public class ItemEntity extends Entity {
-  private ItemStack item;
+  private final ItemStack item;
 
   public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
     super(EntityType.ITEM, level);
@@ -15,6 +15,4 @@ public class ItemEntity extends Entity {
   }
 
   public ItemStack getItem() { return item; }
-
-  public void setItem(ItemStack item) { this.item = item; }
 }

@@ -8,8 +8,6 @@ public class Vex extends Mob {
   private Mob owner;
 
   public Vex(EntityType<? extends Vex> type, Level level) { super(type, level); }
-
   public Mob getOwner() { return owner; }
-
   public void setOwner(Mob owner) { this.owner = owner; }
 }

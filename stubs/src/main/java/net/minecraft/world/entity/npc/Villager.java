@@ -5,11 +5,9 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 
 public class Villager extends Mob {
-  private VillagerData data = new VillagerData(VillagerType.PLAINS, "none", 1);
+  private VillagerData data = new VillagerData(VillagerType.PLAINS);
 
   public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
-
   public VillagerData getVillagerData() { return data; }
-
   public void setVillagerData(VillagerData data) { this.data = data; }
 }

@@ -10,21 +10,13 @@ public class WanderingTrader extends Mob {
   private int unhappyCounter;
 
   public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) { super(type, level); }
-
   public int getUnhappyCounter() { return unhappyCounter; }
-
-  /** Ticks of head shaking left. */
   public void setUnhappyCounter(int ticks) { unhappyCounter = ticks; }
 
-  @Override
-  public InteractionResult interact(Player player, InteractionHand hand) {
+  @Override public InteractionResult interact(Player player, InteractionHand hand) {
     if (isAlive() && !level().isClientSide) player.openMenu(new SimpleContainer(3));
     return InteractionResult.sidedSuccess(level().isClientSide);
   }
 
-  @Override
-  public void tick() {
-    super.tick();
-    if (unhappyCounter > 0) unhappyCounter--;
-  }
+  @Override public void tick() { super.tick(); if (unhappyCounter > 0) unhappyCounter--; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, hands, cooldowns, food, experience, menus, names and received messages.
+// Stand-in for Minecraft's Player: inventory, cooldowns, food, levels, menus, names, messages.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -21,36 +21,26 @@ public abstract class Player extends LivingEntity {
   private final Inventory inventory;
   private final ItemCooldowns cooldowns = new ItemCooldowns();
   private final FoodData foodData = new FoodData();
-  private final Abilities abilities = new Abilities();
   public int experienceLevel;
   public final AbstractContainerMenu inventoryMenu = new AbstractContainerMenu(null);
   public AbstractContainerMenu containerMenu = inventoryMenu;
-  private Component displayname;
-  private Component tabListDisplayName;
-  /** Chat lines this player was sent. */
-  public final List<Component> chat = new ArrayList<>();
-  /** Action bar texts this player was shown. */
-  public final List<Component> actionBar = new ArrayList<>();
+  private Component displayname, tabListDisplayName;
+  public final List<Component> chat = new ArrayList<>(), actionBar = new ArrayList<>();
 
   protected Player(Level level, String name, Inventory inventory) {
     super(EntityType.PLAYER, level);
     this.name = name;
     this.inventory = inventory;
-    getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.1);
     addAttribute(Attributes.BLOCK_INTERACTION_RANGE);
     addAttribute(Attributes.ENTITY_INTERACTION_RANGE);
     addAttribute(Attributes.BLOCK_BREAK_SPEED);
     addAttribute(NeoForgeMod.CREATIVE_FLIGHT);
   }
 
-  @Override
   public Component getName() { return Component.literal(name); }
-
-  @Override
   public String getScoreboardName() { return name; }
-
+  public PlayerTeam getTeam() { return level().getScoreboard().getPlayersTeam(name); }
   /** The name as NameFormat listeners left it, in the team's colours. */
-  @Override
   public Component getDisplayName() {
     if (displayname == null) refreshDisplayName();
     return PlayerTeam.formatNameForTeam(getTeam(), displayname);
@@ -60,7 +50,7 @@ public abstract class Player extends LivingEntity {
     displayname = NeoForge.EVENT_BUS.post(new PlayerEvent.NameFormat(this, getName())).getDisplayname();
   }
 
-  /** The tab-list name as TabListNameFormat listeners left it; null means the plain team-formatted name. */
+  /** Null: the plain team-formatted name. */
   public Component getTabListDisplayName() { return tabListDisplayName; }
 
   public void refreshTabListName() {
@@ -68,25 +58,18 @@ public abstract class Player extends LivingEntity {
   }
 
   public void displayClientMessage(Component message, boolean actionBar) { (actionBar ? this.actionBar : chat).add(message); }
-
   public void sendSystemMessage(Component message) { chat.add(message); }
-
   public boolean isLocalPlayer() { return false; }
-
   public Inventory getInventory() { return inventory; }
-
   public ItemCooldowns getCooldowns() { return cooldowns; }
-
   public FoodData getFoodData() { return foodData; }
-
-  public Abilities getAbilities() { return abilities; }
-
-  public boolean hasInfiniteMaterials() { return abilities.instabuild; }
-
+  /** The stand-in has no creative mode. */
+  /** Creative mode: infinite materials, no wear. */
+  public boolean instabuild;
+  public boolean hasInfiniteMaterials() { return instabuild; }
   public void giveExperienceLevels(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); }
 
-  @Override
-  public ItemStack getItemBySlot(EquipmentSlot slot) {
+  @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
     return switch (slot) {
       case MAINHAND -> inventory.getSelected();
       case OFFHAND -> inventory.offhand.get(0);
@@ -94,8 +77,7 @@ public abstract class Player extends LivingEntity {
     };
   }
 
-  @Override
-  public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+  @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
     switch (slot) {
       case MAINHAND -> inventory.items.set(inventory.selected, stack);
       case OFFHAND -> inventory.offhand.set(0, stack);
@@ -103,30 +85,19 @@ public abstract class Player extends LivingEntity {
     }
   }
 
-  /** Throws a stack out as an item entity at the player's feet. */
   public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return spawnAtLocation(stack); }
 
-  /** Opens a menu over the container; PlayerContainerEvent.Open follows, as on the server. */
   public void openMenu(Container container) {
     containerMenu = new AbstractContainerMenu(container);
     NeoForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, containerMenu));
   }
 
-  public void closeContainer() {
-    AbstractContainerMenu closed = containerMenu;
-    containerMenu = inventoryMenu;
-    if (closed != inventoryMenu) NeoForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, closed));
-  }
+  public void closeContainer() { containerMenu = inventoryMenu; }
 
   public void stopSleepInBed(boolean wakeImmediately, boolean updateLevelForSleepingPlayers) {
     stopSleeping();
     if (updateLevelForSleepingPlayers && level() instanceof ServerLevel level) level.updateSleepingPlayerList();
   }
 
-  @Override
-  public void tick() {
-    super.tick();
-    cooldowns.tick();
-    foodData.tick();
-  }
+  @Override public void tick() { super.tick(); cooldowns.tick(); foodData.tick(); }
 }

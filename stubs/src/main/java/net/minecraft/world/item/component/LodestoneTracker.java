@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LodestoneTracker: where a compass points, and whether a lodestone block is tracked.
+// Stand-in for Minecraft's LodestoneTracker: where a compass points.
 package net.minecraft.world.item.component;
 
 import com.mojang.serialization.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantments: keys of the vanilla enchantments the host registers.
+// Stand-in for Minecraft's Enchantments: the vanilla enchantments the host registers.
 package net.minecraft.world.item.enchantment;
 
 import java.util.*;
@@ -7,17 +7,9 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class Enchantments {
-  public static final ResourceKey<Enchantment> VANISHING_CURSE = key("vanishing_curse");
-  public static final ResourceKey<Enchantment> UNBREAKING = key("unbreaking");
-
-  private Enchantments() {}
-
-  private static ResourceKey<Enchantment> key(String name) {
-    return ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace(name));
-  }
-
+  public static final ResourceKey<Enchantment> VANISHING_CURSE =
+      ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace("vanishing_curse"));
   public static void bootstrap(Registry<Enchantment> registry) {
     registry.register(VANISHING_CURSE.location(), new Enchantment(Set.of(EnchantmentEffectComponents.PREVENT_EQUIPMENT_DROP)));
-    registry.register(UNBREAKING.location(), new Enchantment(Set.of()));
   }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's Biome: only its registry key matters to the stand-in.
 package net.minecraft.world.level.biome;
 
-public class Biome {
-}
+public class Biome {}

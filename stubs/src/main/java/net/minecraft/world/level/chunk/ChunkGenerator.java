@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkGenerator: the structure search over the structures placed in a level.
+// Stand-in for Minecraft's ChunkGenerator: the search over a level's placed structures.
 package net.minecraft.world.level.chunk;
 
 import com.mojang.datafixers.util.*;
@@ -7,7 +7,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.level.levelgen.structure.*;
 
 public class ChunkGenerator {
-  /** The nearest placed structure of the set within radius chunks (horizontally) of pos, or null. */
+  /** The nearest placed structure of the set within radius chunks of pos, or null. */
   public Pair<BlockPos, Holder<Structure>> findNearestMapStructure(ServerLevel level, HolderSet<Structure> structures, BlockPos pos,
       int radius, boolean skipKnownStructures) {
     StructureStart best = null;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's WorldOptions: seed and world generation switches.
+// Stand-in for Minecraft's WorldOptions: world generation switches.
 package net.minecraft.world.level.levelgen;
 
-public record WorldOptions(long seed, boolean generateStructures, boolean generateBonusChest) {
-}
+public record WorldOptions(boolean generateStructures) {}

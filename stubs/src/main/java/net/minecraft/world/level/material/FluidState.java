@@ -5,8 +5,5 @@ import net.minecraft.tags.*;
 
 public record FluidState(Fluid type) {
   public boolean is(TagKey<Fluid> tag) { return type.builtInRegistryHolder().is(tag); }
-
   public boolean is(Fluid fluid) { return type == fluid; }
-
-  public boolean isEmpty() { return type == Fluids.EMPTY; }
 }

@@ -5,11 +5,7 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class Fluids {
-  public static final Fluid EMPTY = register("empty");
-  public static final Fluid WATER = register("water");
-  public static final Fluid LAVA = register("lava");
-
-  private Fluids() {}
+  public static final Fluid EMPTY = register("empty"), WATER = register("water"), LAVA = register("lava");
 
   private static Fluid register(String name) {
     Fluid fluid = new Fluid();

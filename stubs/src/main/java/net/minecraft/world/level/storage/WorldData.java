@@ -4,9 +4,6 @@ package net.minecraft.world.level.storage;
 import net.minecraft.world.level.levelgen.*;
 
 public class WorldData {
-  private WorldOptions options = new WorldOptions(0L, true, false);
-
+  private final WorldOptions options = new WorldOptions(true);
   public WorldOptions worldGenOptions() { return options; }
-
-  public void setWorldGenOptions(WorldOptions options) { this.options = options; }
 }

@@ -5,17 +5,6 @@ import net.minecraft.client.player.*;
 import net.neoforged.bus.api.*;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
-  private final LocalPlayer player;
-
-  public ClientPlayerNetworkEvent(LocalPlayer player) { this.player = player; }
-
-  public LocalPlayer getPlayer() { return player; }
-
-  public static class LoggingIn extends ClientPlayerNetworkEvent {
-    public LoggingIn(LocalPlayer player) { super(player); }
-  }
-
-  public static class LoggingOut extends ClientPlayerNetworkEvent {
-    public LoggingOut(LocalPlayer player) { super(player); }
-  }
+  public static class LoggingIn extends ClientPlayerNetworkEvent { public LoggingIn(LocalPlayer player) {} }
+  public static class LoggingOut extends ClientPlayerNetworkEvent { public LoggingOut(LocalPlayer player) {} }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ICondition: a condition under "neoforge:conditions" that decides whether a data file loads.
+// Stand-in for NeoForge's ICondition: decides whether a data file loads.
 package net.neoforged.neoforge.common.conditions;
 
 import com.mojang.serialization.*;
@@ -9,13 +9,7 @@ import net.neoforged.neoforge.registries.*;
 public interface ICondition {
   Codec<ICondition> CODEC = NeoForgeRegistries.CONDITION_SERIALIZERS.byNameCodec().dispatch("type", ICondition::codec, Function.identity());
   Codec<List<ICondition>> LIST_CODEC = CODEC.listOf();
-
   boolean test(IContext context);
-
   MapCodec<? extends ICondition> codec();
-
-  /** What a condition may ask about the data being loaded; the stand-in's conditions need nothing. */
-  interface IContext {
-    IContext EMPTY = new IContext() {};
-  }
+  interface IContext { IContext EMPTY = new IContext() {}; }
 }

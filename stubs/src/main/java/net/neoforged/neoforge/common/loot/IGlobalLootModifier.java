@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IGlobalLootModifier: changes any loot table's drops after they are rolled.
+// Stand-in for NeoForge's IGlobalLootModifier: changes any loot table's rolled drops.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.serialization.*;
@@ -6,14 +6,10 @@ import it.unimi.dsi.fastutil.objects.*;
 import java.util.function.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.storage.loot.*;
-import net.minecraft.world.level.storage.loot.predicates.*;
 import net.neoforged.neoforge.registries.*;
 
 public interface IGlobalLootModifier {
   Codec<IGlobalLootModifier> DIRECT_CODEC = NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.byNameCodec().dispatch("type", IGlobalLootModifier::codec, Function.identity());
-  Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = LootItemCondition.CODEC.listOf().xmap(l -> l.toArray(LootItemCondition[]::new), java.util.List::of);
-
   ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
-
   MapCodec<? extends IGlobalLootModifier> codec();
 }

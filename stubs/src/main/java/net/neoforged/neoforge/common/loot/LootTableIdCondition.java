@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LootTableIdCondition: holds when the loot being rolled comes from the named table.
+// Stand-in for NeoForge's LootTableIdCondition: holds for loot from the named table.
 package net.neoforged.neoforge.common.loot;
 
 import com.mojang.serialization.*;
@@ -8,10 +8,6 @@ import net.minecraft.world.level.storage.loot.predicates.*;
 
 public record LootTableIdCondition(ResourceLocation targetLootTableId) implements LootItemCondition {
   public static final MapCodec<LootTableIdCondition> CODEC = ResourceLocation.CODEC.fieldOf("loot_table_id").xmap(LootTableIdCondition::new, LootTableIdCondition::targetLootTableId);
-
-  @Override
-  public boolean test(LootContext context) { return context.getQueriedLootTableId().equals(targetLootTableId); }
-
-  @Override
-  public MapCodec<? extends LootItemCondition> codec() { return CODEC; }
+  @Override public boolean test(LootContext context) { return context.getQueriedLootTableId().equals(targetLootTableId); }
+  @Override public MapCodec<? extends LootItemCondition> codec() { return CODEC; }
 }

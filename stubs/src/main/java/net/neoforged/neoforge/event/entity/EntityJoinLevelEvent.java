@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityJoinLevelEvent: posted when an entity is added to a level.
+// Stand-in for NeoForge's EntityJoinLevelEvent: an entity being added to a level.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.*;
@@ -8,7 +8,6 @@ import net.neoforged.bus.api.*;
 public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEvent {
   private final Level level;
   private final boolean loadedFromDisk;
-
   public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) {
     super(entity);
     this.level = level;
@@ -16,6 +15,5 @@ public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEve
   }
 
   public Level getLevel() { return level; }
-
   public boolean loadedFromDisk() { return loadedFromDisk; }
 }

@@ -8,41 +8,30 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 import net.neoforged.bus.api.*;
 
-public abstract class BlockEvent extends Event {
+public abstract class BlockEvent extends Event implements ICancellableEvent {
   private final Level level;
   private final BlockPos pos;
-  private final BlockState state;
-
-  public BlockEvent(Level level, BlockPos pos, BlockState state) {
-    this.level = level;
-    this.pos = pos;
-    this.state = state;
-  }
-
+  public BlockEvent(Level level, BlockPos pos) { this.level = level; this.pos = pos; }
   public Level getLevel() { return level; }
   public BlockPos getPos() { return pos; }
-  public BlockState getState() { return state; }
 
-  public static class BreakEvent extends BlockEvent implements ICancellableEvent {
+  public static class BreakEvent extends BlockEvent {
     private final Player player;
-
     public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
-      super(level, pos, state);
+      super(level, pos);
       this.player = player;
     }
 
     public Player getPlayer() { return player; }
   }
 
-  public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
+  public static class EntityPlaceEvent extends BlockEvent {
     private final Entity entity;
-
     public EntityPlaceEvent(Level level, BlockPos pos, BlockState placed, Entity entity) {
-      super(level, pos, placed);
+      super(level, pos);
       this.entity = entity;
     }
 
     public Entity getEntity() { return entity; }
-    public BlockState getPlacedBlock() { return getState(); }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ExplosionEvent: an explosion whose affected blocks may be pruned.
+// Stand-in for NeoForge's ExplosionEvent: an explosion whose blocks may be pruned.
 package net.neoforged.neoforge.event.level;
 
 import java.util.*;
@@ -8,26 +8,15 @@ import net.minecraft.world.level.*;
 import net.neoforged.bus.api.*;
 
 public abstract class ExplosionEvent extends Event {
-  private final Level level;
-  private final Explosion explosion;
-
-  public ExplosionEvent(Level level, Explosion explosion) {
-    this.level = level;
-    this.explosion = explosion;
-  }
-
-  public Level getLevel() { return level; }
-  public Explosion getExplosion() { return explosion; }
-
   public static class Detonate extends ExplosionEvent {
-    private final List<Entity> entities;
-
+    private final Level level;
+    private final Explosion explosion;
     public Detonate(Level level, Explosion explosion, List<Entity> entities) {
-      super(level, explosion);
-      this.entities = entities;
+      this.level = level;
+      this.explosion = explosion;
     }
 
-    public List<BlockPos> getAffectedBlocks() { return getExplosion().getToBlow(); }
-    public List<Entity> getAffectedEntities() { return entities; }
+    public Level getLevel() { return level; }
+    public List<BlockPos> getAffectedBlocks() { return explosion.getToBlow(); }
   }
 }

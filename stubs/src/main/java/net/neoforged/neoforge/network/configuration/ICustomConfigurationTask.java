@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ICustomConfigurationTask: a configuration task that sends mod payloads.
+// Stand-in for NeoForge's ICustomConfigurationTask: a task that sends mod payloads.
 package net.neoforged.neoforge.network.configuration;
 
 import java.util.function.*;

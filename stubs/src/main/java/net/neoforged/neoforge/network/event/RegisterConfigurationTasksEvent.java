@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterConfigurationTasksEvent: fired on the mod bus for each joining connection.
+// Stand-in for NeoForge's RegisterConfigurationTasksEvent: tasks for a joining connection.
 package net.neoforged.neoforge.network.event;
 
 import java.util.*;
@@ -9,12 +9,8 @@ import net.neoforged.bus.api.*;
 public class RegisterConfigurationTasksEvent extends Event {
   private final ServerConfigurationPacketListener listener;
   private final List<ConfigurationTask> tasks = new ArrayList<>();
-
   public RegisterConfigurationTasksEvent(ServerConfigurationPacketListener listener) { this.listener = listener; }
-
   public ServerConfigurationPacketListener getListener() { return listener; }
-
   public void register(ConfigurationTask task) { tasks.add(task); }
-
   public List<ConfigurationTask> tasks() { return tasks; }
 }

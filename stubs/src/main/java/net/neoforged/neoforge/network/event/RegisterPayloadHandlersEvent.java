@@ -1,9 +1,9 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent: fired on the mod bus so mods declare their payloads.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent: mods declare payloads.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.network.registration.*;
 
 public class RegisterPayloadHandlersEvent extends Event {
-  public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(version); }
+  public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: what a payload handler is told about the receiving side.
+// Stand-in for NeoForge's IPayloadContext: the side receiving a payload.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.*;

@@ -6,12 +6,5 @@ import net.minecraft.network.chat.*;
 import net.minecraft.world.inventory.*;
 
 public class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
-  private final T menu;
-
-  public AbstractContainerScreen(T menu, Component title) {
-    super(title);
-    this.menu = menu;
-  }
-
-  public T getMenu() { return menu; }
+  public AbstractContainerScreen(T menu, Component title) { super(title); }
 }

@@ -5,6 +5,5 @@ import net.minecraft.resources.*;
 
 public interface CustomPacketPayload {
   Type<? extends CustomPacketPayload> type();
-
   record Type<T extends CustomPacketPayload>(ResourceLocation id) {}
 }

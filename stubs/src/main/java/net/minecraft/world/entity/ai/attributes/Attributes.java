@@ -14,9 +14,7 @@ public final class Attributes {
   public static final Holder<Attribute> ENTITY_INTERACTION_RANGE = register("player.entity_interaction_range", 3.0);
   public static final Holder<Attribute> BLOCK_BREAK_SPEED = register("player.block_break_speed", 1.0);
 
-  private Attributes() {}
-
-  public static Holder<Attribute> register(String name, double defaultValue) {
+  private static Holder<Attribute> register(String name, double defaultValue) {
     return BuiltInRegistries.ATTRIBUTE.register(ResourceLocation.withDefaultNamespace(name), new Attribute(defaultValue));
   }
 }

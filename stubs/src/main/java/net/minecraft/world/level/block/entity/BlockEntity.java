@@ -5,21 +5,5 @@ import net.minecraft.core.*;
 import net.minecraft.world.level.block.state.*;
 
 public class BlockEntity {
-  private final BlockPos pos;
-  private final BlockState state;
-  private int changes;
-
-  public BlockEntity(BlockPos pos, BlockState state) {
-    this.pos = pos;
-    this.state = state;
-  }
-
-  public BlockPos getBlockPos() { return pos; }
-
-  public BlockState getBlockState() { return state; }
-
-  /** Marks the data as changed (to be saved); counted so it can be read. */
-  public void setChanged() { changes++; }
-
-  public int changeCount() { return changes; }
+  public BlockEntity(BlockPos pos, BlockState state) {}
 }

@@ -8,15 +8,8 @@ import net.minecraft.world.level.block.state.*;
 
 public class ChestBlockEntity extends BlockEntity implements Container {
   private final SimpleContainer items = new SimpleContainer(27);
-
   public ChestBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
-
-  @Override
-  public int getContainerSize() { return items.getContainerSize(); }
-
-  @Override
-  public ItemStack getItem(int slot) { return items.getItem(slot); }
-
-  @Override
-  public void setItem(int slot, ItemStack stack) { items.setItem(slot, stack); }
+  @Override public int getContainerSize() { return 27; }
+  @Override public ItemStack getItem(int slot) { return items.getItem(slot); }
+  @Override public void setItem(int slot, ItemStack stack) { items.setItem(slot, stack); }
 }

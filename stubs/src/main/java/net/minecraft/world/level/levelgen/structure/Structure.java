@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Structure: only its registry key and tags matter to the stand-in.
+// Stand-in for Minecraft's Structure: only its registry key and tags matter.
 package net.minecraft.world.level.levelgen.structure;
 
-public class Structure {
-}
+public class Structure {}

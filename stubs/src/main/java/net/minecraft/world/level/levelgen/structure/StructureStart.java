@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructureStart: a structure placed in a level, at a position, made of piece boxes.
+// Stand-in for Minecraft's StructureStart: a placed structure, its position, piece boxes.
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.*;
@@ -6,8 +6,5 @@ import net.minecraft.core.*;
 
 public record StructureStart(Holder<Structure> structure, BlockPos position, List<BoundingBox> pieces) {
   public static final StructureStart INVALID_START = new StructureStart(null, BlockPos.ZERO, List.of());
-
   public boolean isValid() { return !pieces.isEmpty(); }
-
-  public Holder<Structure> getStructure() { return structure; }
 }

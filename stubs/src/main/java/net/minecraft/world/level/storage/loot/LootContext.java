@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContext: what loot is being rolled for (the table id, the entity, the random source).
+// Stand-in for Minecraft's LootContext: the table id, entity and random source of a roll.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.resources.*;
@@ -6,5 +6,5 @@ import net.minecraft.server.level.*;
 import net.minecraft.util.*;
 import net.minecraft.world.entity.*;
 
-public record LootContext(ServerLevel getLevel, ResourceLocation getQueriedLootTableId, Entity thisEntity, RandomSource getRandom) {
-}
+public record LootContext(ServerLevel getLevel, ResourceLocation getQueriedLootTableId, Entity thisEntity,
+    RandomSource getRandom) {}

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingEvent: the base of events about a living entity.
+// Stand-in for NeoForge's LivingEvent: the base of living entity events.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.*;
@@ -6,7 +6,4 @@ import net.neoforged.neoforge.event.entity.*;
 
 public abstract class LivingEvent extends EntityEvent {
   public LivingEvent(LivingEntity entity) { super(entity); }
-
-  @Override
-  public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
 }

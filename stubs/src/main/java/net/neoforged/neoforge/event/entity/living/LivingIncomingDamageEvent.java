@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingIncomingDamageEvent: damage about to hit a living entity.
+// Stand-in for NeoForge's LivingIncomingDamageEvent: damage about to hit an entity.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.*;
@@ -7,8 +7,7 @@ import net.neoforged.bus.api.*;
 
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
   private final DamageSource source;
-  private float amount;
-
+  private final float amount;
   public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
     super(entity);
     this.source = source;
@@ -16,8 +15,5 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
   }
 
   public DamageSource getSource() { return source; }
-
   public float getAmount() { return amount; }
-
-  public void setAmount(float amount) { this.amount = amount; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingSwapItemsEvent: a living entity swapping its held items.
+// Stand-in for NeoForge's LivingSwapItemsEvent: an entity swapping its held items.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.*;
@@ -9,8 +9,7 @@ public abstract class LivingSwapItemsEvent extends LivingEvent {
   public LivingSwapItemsEvent(LivingEntity entity) { super(entity); }
 
   public static class Hands extends LivingSwapItemsEvent implements ICancellableEvent {
-    private ItemStack toMainHand, toOffHand;
-
+    private final ItemStack toMainHand, toOffHand;
     public Hands(LivingEntity entity) {
       super(entity);
       toMainHand = entity.getOffhandItem();
@@ -19,7 +18,5 @@ public abstract class LivingSwapItemsEvent extends LivingEvent {
 
     public ItemStack getItemSwappedToMainHand() { return toMainHand; }
     public ItemStack getItemSwappedToOffHand() { return toOffHand; }
-    public void setItemSwappedToMainHand(ItemStack stack) { toMainHand = stack; }
-    public void setItemSwappedToOffHand(ItemStack stack) { toOffHand = stack; }
   }
 }

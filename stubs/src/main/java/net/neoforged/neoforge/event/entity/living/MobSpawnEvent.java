@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's MobSpawnEvent: a mob about to spawn at a position.
+// Stand-in for NeoForge's MobSpawnEvent: a mob about to spawn at its position.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.*;
@@ -7,32 +7,18 @@ import net.neoforged.neoforge.event.entity.*;
 
 public abstract class MobSpawnEvent extends EntityEvent {
   private final ServerLevelAccessor level;
-  private final double x, y, z;
-
-  public MobSpawnEvent(Mob mob, ServerLevelAccessor level, double x, double y, double z) {
-    super(mob);
-    this.level = level;
-    this.x = x;
-    this.y = y;
-    this.z = z;
-  }
-
-  @Override
-  public Mob getEntity() { return (Mob) super.getEntity(); }
-
+  public MobSpawnEvent(Mob mob, ServerLevelAccessor level) { super(mob); this.level = level; }
   public ServerLevelAccessor getLevel() { return level; }
-  public double getX() { return x; }
-  public double getY() { return y; }
-  public double getZ() { return z; }
+  public double getX() { return getEntity().getX(); }
+  public double getY() { return getEntity().getY(); }
+  public double getZ() { return getEntity().getZ(); }
 
   public static class PositionCheck extends MobSpawnEvent {
-    public enum Result { SUCCEED, DEFAULT, FAIL }
-
+    public enum Result { DEFAULT, FAIL }
     private final MobSpawnType spawnType;
     private Result result = Result.DEFAULT;
-
     public PositionCheck(Mob mob, ServerLevelAccessor level, MobSpawnType spawnType) {
-      super(mob, level, mob.getX(), mob.getY(), mob.getZ());
+      super(mob, level);
       this.spawnType = spawnType;
     }
 

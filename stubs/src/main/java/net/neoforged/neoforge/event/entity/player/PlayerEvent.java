@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent: the base of player events, and the simple ones nested in it.
+// Stand-in for NeoForge's PlayerEvent: the base of player events, and simple nested ones.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.network.chat.*;
@@ -9,63 +9,30 @@ import net.neoforged.neoforge.event.entity.living.*;
 
 public abstract class PlayerEvent extends LivingEvent {
   public PlayerEvent(Player player) { super(player); }
-
-  @Override
-  public Player getEntity() { return (Player) super.getEntity(); }
+  @Override public Player getEntity() { return (Player) super.getEntity(); }
 
   public static class NameFormat extends PlayerEvent {
-    private final Component username;
     private Component displayname;
-
-    public NameFormat(Player player, Component username) {
-      super(player);
-      this.username = username;
-      this.displayname = username;
-    }
-
-    public Component getUsername() { return username; }
+    public NameFormat(Player player, Component username) { super(player); displayname = username; }
     public Component getDisplayname() { return displayname; }
     public void setDisplayname(Component displayname) { this.displayname = displayname; }
   }
 
   public static class TabListNameFormat extends PlayerEvent {
     private Component displayName;
-
     public TabListNameFormat(Player player) { super(player); }
-
     public Component getDisplayName() { return displayName; }
     public void setDisplayName(Component displayName) { this.displayName = displayName; }
   }
 
-  public static class PlayerLoggedInEvent extends PlayerEvent {
-    public PlayerLoggedInEvent(Player player) { super(player); }
-  }
-
-  public static class PlayerLoggedOutEvent extends PlayerEvent {
-    public PlayerLoggedOutEvent(Player player) { super(player); }
-  }
+  public static class PlayerLoggedInEvent extends PlayerEvent { public PlayerLoggedInEvent(Player player) { super(player); } }
+  public static class PlayerLoggedOutEvent extends PlayerEvent { public PlayerLoggedOutEvent(Player player) { super(player); } }
 
   public static class PlayerRespawnEvent extends PlayerEvent {
-    private final boolean endConquered;
-
-    public PlayerRespawnEvent(Player player, boolean endConquered) {
-      super(player);
-      this.endConquered = endConquered;
-    }
-
-    public boolean isEndConquered() { return endConquered; }
+    public PlayerRespawnEvent(Player player, boolean endConquered) { super(player); }
   }
 
   public static class PlayerChangedDimensionEvent extends PlayerEvent {
-    private final ResourceKey<Level> from, to;
-
-    public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
-      super(player);
-      this.from = from;
-      this.to = to;
-    }
-
-    public ResourceKey<Level> getFrom() { return from; }
-    public ResourceKey<Level> getTo() { return to; }
+    public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) { super(player); }
   }
 }

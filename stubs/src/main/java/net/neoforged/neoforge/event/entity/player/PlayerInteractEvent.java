@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: the interaction events a player's clicks post.
+// Stand-in for NeoForge's PlayerInteractEvent: the events a player's clicks post.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.*;
@@ -9,72 +9,46 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.neoforged.bus.api.*;
 
-public abstract class PlayerInteractEvent extends PlayerEvent {
+public abstract class PlayerInteractEvent extends PlayerEvent implements ICancellableEvent {
   private final InteractionHand hand;
-  private final BlockPos pos;
   private final ItemStack stack;
+  private InteractionResult cancellationResult = InteractionResult.PASS;
 
-  public PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
+  public PlayerInteractEvent(Player player, InteractionHand hand) {
     super(player);
     this.hand = hand;
-    this.pos = pos;
-    this.stack = player.getItemInHand(hand == null ? InteractionHand.MAIN_HAND : hand);
+    stack = player.getItemInHand(hand);
   }
 
   public InteractionHand getHand() { return hand; }
-  public BlockPos getPos() { return pos; }
   public Level getLevel() { return getEntity().level(); }
   public ItemStack getItemStack() { return stack; }
+  public InteractionResult getCancellationResult() { return cancellationResult; }
+  public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
-  public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
-    private InteractionResult cancellationResult = InteractionResult.PASS;
-
-    public RightClickItem(Player player, InteractionHand hand) { super(player, hand, player.blockPosition()); }
-
-    public InteractionResult getCancellationResult() { return cancellationResult; }
-    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+  public static class RightClickItem extends PlayerInteractEvent {
+    public RightClickItem(Player player, InteractionHand hand) { super(player, hand); }
   }
 
-  public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-    private InteractionResult cancellationResult = InteractionResult.PASS;
-
-    public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand, pos); }
-
-    public InteractionResult getCancellationResult() { return cancellationResult; }
-    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+  public static class RightClickBlock extends PlayerInteractEvent {
+    public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand); }
   }
 
-  public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
+  public static class EntityInteract extends PlayerInteractEvent {
     private final Entity target;
-    private InteractionResult cancellationResult = InteractionResult.PASS;
-
     public EntityInteract(Player player, InteractionHand hand, Entity target) {
-      super(player, hand, target.blockPosition());
+      super(player, hand);
       this.target = target;
     }
 
     public Entity getTarget() { return target; }
-
-    public InteractionResult getCancellationResult() { return cancellationResult; }
-    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
   }
 
-  public static class EntityInteractSpecific extends PlayerInteractEvent implements ICancellableEvent {
-    private final Entity target;
-    private InteractionResult cancellationResult = InteractionResult.PASS;
-
-    public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) {
-      super(player, hand, target.blockPosition());
-      this.target = target;
-    }
-
-    public Entity getTarget() { return target; }
-
-    public InteractionResult getCancellationResult() { return cancellationResult; }
-    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+  public static class EntityInteractSpecific extends PlayerInteractEvent {
+    public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) { super(player, hand); }
   }
 
-  public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-    public LeftClickBlock(Player player, BlockPos pos) { super(player, InteractionHand.MAIN_HAND, pos); }
+  public static class LeftClickBlock extends PlayerInteractEvent {
+    public LeftClickBlock(Player player, BlockPos pos) { super(player, InteractionHand.MAIN_HAND); }
   }
 }

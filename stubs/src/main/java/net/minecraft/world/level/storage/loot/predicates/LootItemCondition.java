@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootItemCondition: a condition on rolling loot, decoded by its "condition" type.
+// Stand-in for Minecraft's LootItemCondition: a loot condition, decoded by its type.
 package net.minecraft.world.level.storage.loot.predicates;
 
 import com.mojang.serialization.*;
@@ -8,12 +8,9 @@ import net.minecraft.world.level.storage.loot.*;
 import net.neoforged.neoforge.common.loot.*;
 
 public interface LootItemCondition extends Predicate<LootContext> {
-  /** The condition types the stand-in knows, by id. */
-  Map<String, MapCodec<? extends LootItemCondition>> TYPES = Map.of(
-      "minecraft:random_chance", LootItemRandomChanceCondition.CODEC,
-      "neoforge:loot_table_id", LootTableIdCondition.CODEC);
+  Map<String, MapCodec<? extends LootItemCondition>> TYPES =
+      Map.of("minecraft:random_chance", LootItemRandomChanceCondition.CODEC, "neoforge:loot_table_id", LootTableIdCondition.CODEC);
   Codec<LootItemCondition> CODEC = Codec.STRING.dispatch("condition",
       c -> TYPES.entrySet().stream().filter(e -> e.getValue() == c.codec()).findFirst().orElseThrow().getKey(), TYPES::get);
-
   MapCodec<? extends LootItemCondition> codec();
 }

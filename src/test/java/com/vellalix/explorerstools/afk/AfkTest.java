@@ -110,9 +110,11 @@ class AfkTest {
     Vec3 anchor = a.position();
     a.getFoodData().addExhaustion(40);
     a.setPos(anchor.add(3, 0, 0));
+    a.airSupply = 10; a.remainingFireTicks = 100; a.ticksFrozen = 50; a.fallDistance = 5;
     server.tick(1);
     assertEquals(anchor, a.position());
     assertEquals(5.0F, a.getFoodData().getSaturationLevel());
+    assertEquals("300 0 0 0.0", a.airSupply + " " + a.remainingFireTicks + " " + a.ticksFrozen + " " + a.fallDistance);
     a.teleportByCommand(40, 70, 40);
     server.tick(1);
     assertEquals(new Vec3(40, 70, 40), a.position());

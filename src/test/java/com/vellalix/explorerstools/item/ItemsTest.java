@@ -121,6 +121,12 @@ class ItemsTest {
     for (ServerPlayer p : List.of(poor, early)) assertEquals("1 0", p.getInventory().countItem(MOSSY_AMETHYST.get()) + " " + p.getInventory().countItem(SURFACE_WARPER.get()));
     assertEquals(2, poor.experienceLevel);
     assertEquals(5, early.experienceLevel);
+    ServerPlayer creative = join("Creative");
+    creative.instabuild = true;
+    hold(creative, new ItemStack(MOSSY_AMETHYST.get()));
+    use(creative);
+    server.tick(40);
+    assertTrue(creative.getMainHandItem().is(SURFACE_WARPER.get()));
   }
   /** S solid, W water, L lava, M unsafe solid, else air; view() fills column (0, 0) from y 0. */
   record View(Map<BlockPos, Character> m, int sky) implements LandingScan.ColumnView {

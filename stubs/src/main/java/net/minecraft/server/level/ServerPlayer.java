@@ -44,13 +44,15 @@ public class ServerPlayer extends Player {
     post(new PlayerTickEvent.Post(this));
   }
 
-  // The local client's player posts the event on the client first; true when cancelled there.
+  // The local client's player posts the event on the client first; true when cancelled there. As in the game, item use,
+  // use on a block or entity and attacks still reach the server (their packet goes first); a cancelled left click or
+  // hand swap goes no further.
   private boolean cancelledOnClient(Function<Player, Event> event) {
     return clientCopy instanceof LocalPlayer local && post(event.apply(local)) instanceof ICancellableEvent c && c.isCanceled();
   }
 
   public InteractionResult useItem(InteractionHand hand) {
-    cancelledOnClient(p -> new PlayerInteractEvent.RightClickItem(p, hand)); // sent on to the server all the same
+    cancelledOnClient(p -> new PlayerInteractEvent.RightClickItem(p, hand));
     resetLastActionTime();
     ItemStack stack = getItemInHand(hand);
     if (stack.isEmpty() || getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;
@@ -62,7 +64,7 @@ public class ServerPlayer extends Player {
   }
 
   public InteractionResult useItemOn(BlockPos pos, InteractionHand hand) {
-    if (cancelledOnClient(p -> new PlayerInteractEvent.RightClickBlock(p, hand, pos))) return InteractionResult.FAIL;
+    cancelledOnClient(p -> new PlayerInteractEvent.RightClickBlock(p, hand, pos));
     resetLastActionTime();
     var event = post(new PlayerInteractEvent.RightClickBlock(this, hand, pos));
     if (event.isCanceled()) return event.getCancellationResult();
@@ -72,7 +74,7 @@ public class ServerPlayer extends Player {
   }
 
   public InteractionResult interactOn(Entity target, InteractionHand hand) {
-    if (!cancelledOnClient(p -> new PlayerInteractEvent.EntityInteractSpecific(p, hand, target))) // sent on all the same
+    if (!cancelledOnClient(p -> new PlayerInteractEvent.EntityInteractSpecific(p, hand, target)))
       cancelledOnClient(p -> new PlayerInteractEvent.EntityInteract(p, hand, target));
     resetLastActionTime();
     var specific = post(new PlayerInteractEvent.EntityInteractSpecific(this, hand, target));
@@ -83,7 +85,7 @@ public class ServerPlayer extends Player {
   }
 
   public boolean attack(Entity target) {
-    if (cancelledOnClient(p -> new AttackEntityEvent(p, target))) return false;
+    cancelledOnClient(p -> new AttackEntityEvent(p, target));
     resetLastActionTime();
     if (post(new AttackEntityEvent(this, target)).isCanceled()) return false;
     return target instanceof LivingEntity living && living.hurt(level().damageSources().playerAttack(this), 1.0F);

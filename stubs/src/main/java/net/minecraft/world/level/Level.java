@@ -112,7 +112,6 @@ public abstract class Level {
 
   public void removeEntity(Entity entity) { entities.remove(entity.getId(), entity); }
   public Entity getEntity(int id) { return entities.get(id); }
-  public List<Entity> getAllEntities() { return List.copyOf(entities.values()); }
 
   public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
     return entities.values().stream().filter(e -> type.isInstance(e) && e.getBoundingBox().intersects(box))

@@ -16,6 +16,10 @@ public final class Items {
   public static final Item ROTTEN_FLESH = register("rotten_flesh", 64);
   public static final Item DIAMOND = register("diamond", 64);
 
+  static { // items only the mod's recipes name
+    for (String name : java.util.List.of("blaze_rod", "obsidian", "amethyst_shard", "moss_block", "nether_brick", "quartz", "redstone")) register(name, 64);
+  }
+
   private static Item register(String name, int maxStackSize) {
     Item item = new Item(new Item.Properties().stacksTo(maxStackSize));
     BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), item);

@@ -18,8 +18,6 @@ public final class Blocks {
 
   static { // blocks only the mod's block tags name
     for (String name : List.of("campfire", "soul_campfire", "cactus", "pointed_dripstone")) solid(name);
-    for (String name : List.of("fire", "soul_fire", "wither_rose")) register(name, new Block(false, true, null));
-    for (String name : List.of("sweet_berry_bush", "powder_snow")) register(name, new Block(false, false, null));
   }
 
   private static Block solid(String name) { return register(name, new Block(true, false, null)); }

@@ -10,6 +10,8 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.levelgen.*;
+import com.hollingsworth.arsnouveau.api.spell.AbstractEffect;
 import net.neoforged.fml.loading.StandInLoader;
 import com.vellalix.explorerstools.registry.ModItems;
 

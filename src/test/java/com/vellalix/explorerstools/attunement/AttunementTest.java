@@ -18,6 +18,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.LodestoneTracker;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.WorldOptions;
 import org.junit.jupiter.api.*;
 
 /** Issue 6 with a datapack finder for Mossy Amethyst: attuning, refusals, Target parsing. */
@@ -68,6 +69,10 @@ class AttunementTest {
     assertEquals("This can't be used here.", lastNotice(over));
     attune(player, FORTRESS_FINDER.get(), 0);
     assertEquals("Hold a compass in your off hand.", lastNotice(player));
+    server.getWorldData().setWorldGenOptions(new WorldOptions(false));
+    attune(player, FORTRESS_FINDER.get(), 1);
+    server.getWorldData().setWorldGenOptions(new WorldOptions(true));
+    assertEquals("Nothing to point at was found nearby.", lastNotice(player));
     player.teleportTo(-3000, 64, 0);
     attune(player, FORTRESS_FINDER.get(), 1);
     assertEquals("Nothing to point at was found nearby.", lastNotice(player));

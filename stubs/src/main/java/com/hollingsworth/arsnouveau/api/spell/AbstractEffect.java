@@ -38,10 +38,11 @@ public abstract class AbstractEffect {
     NeoForge.EVENT_BUS.post(new EffectResolveEvent.Post(level, caster, this));
   }
 
-  // Each target block goes through BlockEvent.BreakEvent first.
+  // Each target block goes through BlockEvent.BreakEvent first, by the caster or, as in Ars, a fake player.
   private static void breakBlocks(ServerLevel level, LivingEntity caster, List<BlockPos> targets) {
+    Player breaker = caster instanceof Player p ? p : new ServerPlayer(level.getServer(), level, "[Ars Nouveau]");
     for (BlockPos pos : targets) {
-      BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, level.getBlockState(pos), caster instanceof Player p ? p : null);
+      BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, level.getBlockState(pos), breaker);
       if (!NeoForge.EVENT_BUS.post(event).isCanceled()) level.removeBlock(pos, false);
     }
   }

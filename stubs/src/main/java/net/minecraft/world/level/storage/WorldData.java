@@ -4,6 +4,7 @@ package net.minecraft.world.level.storage;
 import net.minecraft.world.level.levelgen.*;
 
 public class WorldData {
-  private final WorldOptions options = new WorldOptions(true);
+  private WorldOptions options = new WorldOptions(true);
   public WorldOptions worldGenOptions() { return options; }
+  public void setWorldGenOptions(WorldOptions options) { this.options = options; }
 }

@@ -61,8 +61,8 @@ public class Entity {
   }
 
   public double distanceToSqr(double x, double y, double z) { return position.distanceToSqr(x, y, z); }
-  // Motion, falling, riding, fire, air and freezing are not simulated: nothing reads them.
-  // Motion and riding are not modelled: entities move only by being placed or teleported.
+  // Motion and riding are not modelled: entities move only by being placed or teleported. Fall distance, fire, air and
+  // freezing are kept as set, not simulated.
   public void setDeltaMovement(Vec3 v) {}
   public void stopRiding() {}
   public float fallDistance;

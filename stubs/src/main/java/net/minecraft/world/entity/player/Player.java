@@ -63,7 +63,6 @@ public abstract class Player extends LivingEntity {
   public Inventory getInventory() { return inventory; }
   public ItemCooldowns getCooldowns() { return cooldowns; }
   public FoodData getFoodData() { return foodData; }
-  /** The stand-in has no creative mode. */
   /** Creative mode: infinite materials, no wear. */
   public boolean instabuild;
   public boolean hasInfiniteMaterials() { return instabuild; }

@@ -34,6 +34,7 @@ public final class AfkClientState {
 
     public static void clear() {
         AFK_ENTITY_IDS.clear();
+        lastBlockedMessage = -1000;
     }
 
     // -1000 (not MIN_VALUE) so the subtraction below can't overflow.

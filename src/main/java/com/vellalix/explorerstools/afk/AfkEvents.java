@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.afk;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.config.ServerConfig;
 import com.vellalix.explorerstools.registry.ModAttachments;
@@ -235,7 +236,7 @@ public final class AfkEvents {
   }
 
   private static MutableComponent prefix() {
-    return Component.translatable("message.explorerstools.afk.prefix")
+    return Component.translatable(ModLang.AFK_PREFIX)
         .withStyle(ChatFormatting.GRAY, ChatFormatting.BOLD);
   }
 

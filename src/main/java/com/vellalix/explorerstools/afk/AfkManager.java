@@ -1,6 +1,7 @@
 package com.vellalix.explorerstools.afk;
 
 import com.vellalix.explorerstools.ExplorersTools;
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.config.ServerConfig;
 import com.vellalix.explorerstools.registry.ModAttachments;
@@ -122,7 +123,7 @@ public final class AfkManager {
     AfkState state = state(player);
     if (state.isCountingDown()) {
       state.countdown = -1;
-      Feedback.actionBar(player, "message.explorerstools.afk.cancelled");
+      Feedback.actionBar(player, ModLang.AFK_CANCELLED);
     }
   }
 
@@ -163,7 +164,7 @@ public final class AfkManager {
 
     // Clients and names are updated before the chat announcement.
     sync(player, true);
-    broadcast(player, auto ? "message.explorerstools.afk.auto" : "message.explorerstools.afk.now");
+    broadcast(player, auto ? ModLang.AFK_AUTO : ModLang.AFK_NOW);
   }
 
   /** Exits AFK (and cancels any countdown): drop the lock and restart the idle clock. */
@@ -194,7 +195,7 @@ public final class AfkManager {
 
     sync(player, false);
     if (announce) {
-      broadcast(player, "message.explorerstools.afk.no_longer");
+      broadcast(player, ModLang.AFK_NO_LONGER);
     }
   }
 
@@ -285,7 +286,7 @@ public final class AfkManager {
       return;
     }
     if (state.countdown % 20 == 0) {
-      Feedback.actionBar(player, "message.explorerstools.afk.countdown", state.countdown / 20);
+      Feedback.actionBar(player, ModLang.AFK_COUNTDOWN, state.countdown / 20);
     }
     state.countdown--;
   }
@@ -330,7 +331,7 @@ public final class AfkManager {
     // 20 ticks gives at most one notice per second; the default -1000 lets the first one through.
     if (now - state.lastBlockedMessage >= BLOCKED_MESSAGE_INTERVAL) {
       state.lastBlockedMessage = now;
-      Feedback.actionBar(player, "message.explorerstools.afk.blocked");
+      Feedback.actionBar(player, ModLang.AFK_BLOCKED);
     }
   }
 

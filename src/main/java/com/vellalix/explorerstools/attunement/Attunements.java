@@ -1,6 +1,7 @@
 package com.vellalix.explorerstools.attunement;
 
 import com.mojang.datafixers.util.Pair;
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.compat.SuppressedStructures;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.config.ServerConfig;
@@ -116,14 +117,14 @@ public final class Attunements {
         Attunement attunement = holder.value();
         // The dimension is checked before the compass.
         if (!attunement.worksIn(level.dimension())) {
-            Feedback.actionBar(player, "message.explorerstools.cannot_use_here");
+            Feedback.actionBar(player, ModLang.CANNOT_USE_HERE);
             return;
         }
 
         // The compass to attune must be in the off hand.
         ItemStack compass = player.getOffhandItem();
         if (!compass.is(Items.COMPASS)) {
-            Feedback.actionBar(player, "message.explorerstools.fortress_finder.need_compass");
+            Feedback.actionBar(player, ModLang.FINDER_NEED_COMPASS);
             return;
         }
 
@@ -132,7 +133,7 @@ public final class Attunements {
         BlockPos target = findNearest(level, attunement, player.blockPosition());
         if (target == null) {
             // The item is not consumed on a miss.
-            player.displayClientMessage(attunement.notFoundMessage().orElseGet(() -> Component.translatable("message.explorerstools.attune.none_found").withStyle(ChatFormatting.GRAY)), true);
+            player.displayClientMessage(attunement.notFoundMessage().orElseGet(() -> Component.translatable(ModLang.ATTUNE_NONE_FOUND).withStyle(ChatFormatting.GRAY)), true);
             // A null player here plays the sound to everyone nearby, the user included.
             level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.NOTE_BLOCK_BASS, SoundSource.PLAYERS, 1.0f, 1.0f);
             return;
@@ -157,7 +158,7 @@ public final class Attunements {
             player.getMainHandItem().consume(1, player);
         }
 
-        player.displayClientMessage(attunement.foundMessage().orElseGet(() -> Component.translatable("message.explorerstools.attune.found").withStyle(ChatFormatting.GOLD)), true);
+        player.displayClientMessage(attunement.foundMessage().orElseGet(() -> Component.translatable(ModLang.ATTUNE_FOUND).withStyle(ChatFormatting.GOLD)), true);
         level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.RESPAWN_ANCHOR_CHARGE, SoundSource.PLAYERS, 1.0f, 1.0f);
     }
 

@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.client;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.attunement.Attunement;
 import com.vellalix.explorerstools.attunement.Attunements;
 import com.vellalix.explorerstools.registry.ModDataComponents;
@@ -36,16 +37,16 @@ public final class Tooltips {
         // Item behaviour tooltips.
         if (stack.is(ModItems.MOSSY_AMETHYST.get())) {
             // The count 3 and the green experience text fill the translation's arguments.
-            tooltip.add(gray("tooltip.explorerstools.mossy_amethyst.usage", 3, experience()));
+            tooltip.add(gray(ModLang.TIP_MOSSY_AMETHYST_USAGE, 3, experience()));
         } else if (stack.is(ModItems.SURFACE_WARPER.get())) {
-            tooltip.add(Component.translatable("tooltip.explorerstools.surface_warper"));
-            tooltip.add(shiftHeld ? gray("tooltip.explorerstools.surface_warper.crafting", 3, experience()) : holdShift("tooltip.explorerstools.hold_shift.crafting"));
+            tooltip.add(Component.translatable(ModLang.TIP_SURFACE_WARPER));
+            tooltip.add(shiftHeld ? gray(ModLang.TIP_SURFACE_WARPER_CRAFTING, 3, experience()) : holdShift(ModLang.HOLD_SHIFT_CRAFTING));
         } else if (stack.is(ModItems.PORTAL_ROD.get())) {
-            tooltip.add(Component.translatable("tooltip.explorerstools.portal_rod"));
-            tooltip.add(shiftHeld ? gray("tooltip.explorerstools.portal_rod.crafting") : holdShift("tooltip.explorerstools.hold_shift.crafting"));
+            tooltip.add(Component.translatable(ModLang.TIP_PORTAL_ROD));
+            tooltip.add(shiftHeld ? gray(ModLang.TIP_PORTAL_ROD_CRAFTING) : holdShift(ModLang.HOLD_SHIFT_CRAFTING));
         } else if (stack.is(ModItems.CRYING_PORTAL_ROD.get())) {
-            tooltip.add(Component.translatable("tooltip.explorerstools.crying_portal_rod"));
-            tooltip.add(shiftHeld ? gray("tooltip.explorerstools.crying_portal_rod.crafting") : holdShift("tooltip.explorerstools.hold_shift.crafting"));
+            tooltip.add(Component.translatable(ModLang.TIP_CRYING_PORTAL_ROD));
+            tooltip.add(shiftHeld ? gray(ModLang.TIP_CRYING_PORTAL_ROD_CRAFTING) : holdShift(ModLang.HOLD_SHIFT_CRAFTING));
         }
 
         Minecraft minecraft = Minecraft.getInstance();
@@ -56,7 +57,7 @@ public final class Tooltips {
             Attunement attunement = holder.value();
             attunement.description().ifPresent(tooltip::add);
             if (attunement.consume()) {
-                tooltip.add(Component.translatable("tooltip.explorerstools.attune.consumed").withStyle(ChatFormatting.DARK_GRAY));
+                tooltip.add(Component.translatable(ModLang.TIP_CONSUMED).withStyle(ChatFormatting.DARK_GRAY));
             }
         });
 
@@ -79,7 +80,7 @@ public final class Tooltips {
         GlobalPos pos = tracker.target().get();
         // Resource keys are interned, so comparing the dimensions by reference is enough.
         if (pos.dimension() != player.level().dimension()) {
-            tooltip.add(Component.translatable("tooltip.explorerstools.attuned_compass.elsewhere").withStyle(ChatFormatting.GRAY));
+            tooltip.add(Component.translatable(ModLang.TIP_ATTUNED_ELSEWHERE).withStyle(ChatFormatting.GRAY));
             return;
         }
 
@@ -90,7 +91,7 @@ public final class Tooltips {
         // Rounded to the nearest ten, where 234.6 gives 23.46, which rounds to 23 and shows as
         // 230, and 235 gives 240.
         long blocks = Math.round(Math.sqrt(dx * dx + dz * dz) / 10.0) * 10L;
-        tooltip.add(Component.translatable("tooltip.explorerstools.attuned_compass.distance", blocks).withStyle(ChatFormatting.GRAY));
+        tooltip.add(Component.translatable(ModLang.TIP_ATTUNED_DISTANCE, blocks).withStyle(ChatFormatting.GRAY));
     }
 
     private static Component gray(String key, Object... args) {
@@ -99,13 +100,13 @@ public final class Tooltips {
 
     // The experience cost is shown in green.
     private static Component experience() {
-        return Component.translatable("tooltip.explorerstools.experience").withStyle(ChatFormatting.GREEN);
+        return Component.translatable(ModLang.TIP_EXPERIENCE).withStyle(ChatFormatting.GREEN);
     }
 
     /**
      * The yellow key name is inserted into an otherwise gray line.
      */
     private static Component holdShift(String key) {
-        return gray(key, Component.translatable("tooltip.explorerstools.hold_shift.key").withStyle(ChatFormatting.YELLOW));
+        return gray(key, Component.translatable(ModLang.SHIFT_KEY).withStyle(ChatFormatting.YELLOW));
     }
 }

@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.item;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.registry.ModDataComponents;
 import com.vellalix.explorerstools.registry.ModItems;
@@ -66,13 +67,13 @@ public class CryingPortalRodItem extends Item {
         // A rod bound in another dimension counts as a wrong-place use, not a lost binding. It
         // keeps its binding and is not swapped out.
         if (level.dimension() != Level.NETHER || (bound != null && bound.dimension() != level.dimension())) {
-            Feedback.actionBar(player, "message.explorerstools.cannot_use_here");
+            Feedback.actionBar(player, ModLang.CANNOT_USE_HERE);
             return InteractionResultHolder.fail(rod);
         }
 
         if (bound == null) {
             // No binding left: swap the rod for a plain Portal Rod.
-            Feedback.actionBar(player, "message.explorerstools.portal_rod.disconnected");
+            Feedback.actionBar(player, ModLang.ROD_DISCONNECTED);
             // unbind() has already put the plain rod in the hand. The fail result carries that new
             // stack so the held item and the result agree.
             return InteractionResultHolder.fail(unbind(player, hand));
@@ -83,12 +84,12 @@ public class CryingPortalRodItem extends Item {
         // the rod.
         if (!serverLevel.getBlockState(portal).is(Blocks.NETHER_PORTAL)) {
             // Portal is gone; the binding can no longer be used.
-            Feedback.actionBar(player, "message.explorerstools.portal_rod.portal_gone");
+            Feedback.actionBar(player, ModLang.ROD_PORTAL_GONE);
             return InteractionResultHolder.fail(unbind(player, hand));
         }
 
         // Centre on the portal block.
-        Feedback.actionBar(player, "message.explorerstools.portal_rod.teleporting");
+        Feedback.actionBar(player, ModLang.ROD_TELEPORTING);
         double tx = portal.getX() + 0.5;
         double tz = portal.getZ() + 0.5;
         // Dismount first so the player alone is moved. Resetting fall distance after the move
@@ -119,7 +120,7 @@ public class CryingPortalRodItem extends Item {
         GlobalPos bound = stack.get(ModDataComponents.BOUND_PORTAL.get());
         if (bound != null) {
             BlockPos pos = bound.pos();
-            tooltip.add(Component.translatable("tooltip.explorerstools.crying_portal_rod.bound_to",
+            tooltip.add(Component.translatable(ModLang.TIP_BOUND_TO,
                             pos.getX(), pos.getY(), pos.getZ())
                     .withStyle(ChatFormatting.GRAY));
         }

@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.item;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.registry.ModItems;
 import com.vellalix.explorerstools.util.Feedback;
@@ -118,7 +119,7 @@ public class MossyAmethystItem extends Item {
             return;
         }
         // Released early: nothing was spent.
-        Feedback.actionBar(player, "message.explorerstools.infuse.aborted");
+        Feedback.actionBar(player, ModLang.INFUSE_ABORTED);
         Feedback.fizzle(level, player);
         player.getCooldowns().addCooldown(this, CANCEL_COOLDOWN);
     }
@@ -167,7 +168,7 @@ public class MossyAmethystItem extends Item {
 
     /** Uniform answer for "you can't afford this". */
     private void refuse(Player player) {
-        Feedback.actionBar(player, "message.explorerstools.infuse.need_levels", INFUSION_LEVELS);
+        Feedback.actionBar(player, ModLang.INFUSE_NEED_LEVELS, INFUSION_LEVELS);
         // The cooldown lets the message be read before another attempt starts.
         player.getCooldowns().addCooldown(this, FAIL_COOLDOWN);
         Feedback.fizzle(player.level(), player);

@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.item;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.registry.ModDataComponents;
 import com.vellalix.explorerstools.registry.ModItems;
@@ -61,7 +62,7 @@ public class PortalRodItem extends Item {
         // Binding only works in the Nether.
         if (level.dimension() != Level.NETHER) {
             if (!level.isClientSide) {
-                Feedback.actionBar(player, "message.explorerstools.cannot_use_here");
+                Feedback.actionBar(player, ModLang.CANNOT_USE_HERE);
             }
             return InteractionResult.FAIL;
         }

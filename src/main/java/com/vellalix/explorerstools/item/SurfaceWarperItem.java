@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.item;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.config.ServerConfig;
 import com.vellalix.explorerstools.registry.ModDataMaps;
@@ -148,7 +149,7 @@ public class SurfaceWarperItem extends Item {
         if (!level.isClientSide && entity instanceof ServerPlayer player) {
             // The key differs from onLivingDamage so the player can tell a release from an
             // interruption.
-            cancel(player, "message.explorerstools.surface_warper.aborted");
+            cancel(player, ModLang.WARP_ABORTED);
         }
     }
 
@@ -195,14 +196,14 @@ public class SurfaceWarperItem extends Item {
      */
     private static Optional<BlockPos> findLanding(ServerLevel level, ServerPlayer player) {
         if (level.dimension() != Level.OVERWORLD) {
-            Feedback.actionBar(player, "message.explorerstools.surface_warper.wrong_dimension");
+            Feedback.actionBar(player, ModLang.WARP_WRONG_DIMENSION);
             return Optional.empty();
         }
 
         BlockPos feet = player.blockPosition();
         // Any sky light at the feet means the player is not underground.
         if (level.getBrightness(LightLayer.SKY, feet) > 0) {
-            Feedback.actionBar(player, "message.explorerstools.surface_warper.not_underground");
+            Feedback.actionBar(player, ModLang.WARP_NOT_UNDERGROUND);
             return Optional.empty();
         }
 
@@ -210,7 +211,7 @@ public class SurfaceWarperItem extends Item {
         Optional<BlockPos> landing = LandingScan.find(LandingScan.of(level), feet,
                 level.getMaxBuildHeight(), ServerConfig.SURFACE_WARPER_LANDING_RING.get());
         if (landing.isEmpty()) {
-            Feedback.actionBar(player, "message.explorerstools.surface_warper.no_surface");
+            Feedback.actionBar(player, ModLang.WARP_NO_SURFACE);
         }
         return landing;
     }
@@ -232,7 +233,7 @@ public class SurfaceWarperItem extends Item {
         if (event.getEntity() instanceof ServerPlayer player
                 && player.isUsingItem()
                 && player.getUseItem().getItem() instanceof SurfaceWarperItem) {
-            cancel(player, "message.explorerstools.surface_warper.interrupted");
+            cancel(player, ModLang.WARP_INTERRUPTED);
             // cancel() runs first. stopUsingItem does not call releaseUsing, so the abort message
             // is not sent as well.
             player.stopUsingItem(); // end the charge without firing a warp

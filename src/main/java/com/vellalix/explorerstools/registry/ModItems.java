@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.registry;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.item.CryingPortalRodItem;
 import com.vellalix.explorerstools.item.FortressFinderItem;
@@ -64,7 +65,7 @@ public final class ModItems {
      */
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> CREATIVE_TAB =
             CREATIVE_TABS.register("explorerstools", () -> CreativeModeTab.builder()
-                    .title(Component.translatable("itemGroup.explorerstools"))
+                    .title(Component.translatable(ModLang.CREATIVE_TAB))
                     .icon(() -> SURFACE_WARPER.get().getDefaultInstance())
                     .displayItems((params, output) -> {
                         // Features are checked each time the tab's contents are rebuilt, not at

@@ -2,6 +2,7 @@ package com.vellalix.explorerstools.compat.ars;
 
 import com.hollingsworth.arsnouveau.api.event.EffectResolveEvent;
 import com.hollingsworth.arsnouveau.api.spell.AbstractEffect;
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.config.ServerConfig;
 import com.vellalix.explorerstools.util.Feedback;
@@ -91,8 +92,8 @@ final class SpellProtection {
         // Only players get the message, and only when at least one block was spared.
         if (top.protectedBlocks > 0 && top.caster instanceof ServerPlayer player) {
             Feedback.actionBar(player, top.everywhere
-                    ? "message.explorerstools.spell_protection.fatigue"
-                    : "message.explorerstools.spell_protection.resisted");
+                    ? ModLang.SPELL_FATIGUE
+                    : ModLang.SPELL_RESISTED);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.compat.jei;
 
+import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.attunement.Attunement;
 import com.vellalix.explorerstools.registry.ModItems;
 
@@ -41,7 +42,7 @@ final class JeiCategories {
         Infusion(IGuiHelper gui) {
             // Reserves 2 text rows for the "how" and "cost" lines, giving a height of 26 + 2 × 10
             // = 46. Longer wrapped text would spill past it.
-            super(JeiRecipes.INFUSION, Component.translatable("jei.explorerstools.infusion"),
+            super(JeiRecipes.INFUSION, Component.translatable(ModLang.JEI_INFUSION),
                     gui.createDrawableItemLike(ModItems.MOSSY_AMETHYST.get()), 2);
         }
 
@@ -59,15 +60,15 @@ final class JeiCategories {
         @Override
         List<Component> lines(JeiRecipes.Infusion recipe) {
             return List.of(
-                    Component.translatable("jei.explorerstools.infusion.how"),
-                    Component.translatable("jei.explorerstools.infusion.cost", recipe.levels()));
+                    Component.translatable(ModLang.JEI_INFUSION_HOW),
+                    Component.translatable(ModLang.JEI_INFUSION_COST, recipe.levels()));
         }
     }
 
     static final class PortalBinding extends TextCategory<JeiRecipes.Binding> {
         PortalBinding(IGuiHelper gui) {
             // Two rows for the "how" and "where" lines; the same height rule as infusion applies.
-            super(JeiRecipes.PORTAL_BINDING, Component.translatable("jei.explorerstools.portal_binding"),
+            super(JeiRecipes.PORTAL_BINDING, Component.translatable(ModLang.JEI_PORTAL_BINDING),
                     gui.createDrawableItemLike(ModItems.PORTAL_ROD.get()), 2);
         }
 
@@ -84,8 +85,8 @@ final class JeiCategories {
         @Override
         List<Component> lines(JeiRecipes.Binding recipe) {
             return List.of(
-                    Component.translatable("jei.explorerstools.portal_binding.how"),
-                    Component.translatable("jei.explorerstools.portal_binding.where"));
+                    Component.translatable(ModLang.JEI_PORTAL_BINDING_HOW),
+                    Component.translatable(ModLang.JEI_PORTAL_BINDING_WHERE));
         }
     }
 
@@ -102,7 +103,7 @@ final class JeiCategories {
 
         Attuning(IGuiHelper gui) {
             // Four rows for three lines, so one line can wrap once and still fit.
-            super(JeiRecipes.ATTUNEMENT, Component.translatable("jei.explorerstools.attunement"),
+            super(JeiRecipes.ATTUNEMENT, Component.translatable(ModLang.JEI_ATTUNEMENT),
                     gui.createDrawableItemLike(Items.COMPASS), 4);
         }
 
@@ -133,21 +134,21 @@ final class JeiCategories {
                             .map(structure -> pretty(structure.id().getPath()))
                             .distinct()
                             .collect(Collectors.joining(", "))));
-            lines.add(Component.translatable("jei.explorerstools.attunement.targets", targets));
+            lines.add(Component.translatable(ModLang.JEI_ATTUNEMENT_TARGETS, targets));
 
             // An empty dimension set means anywhere. Only the path is shown, so
             // "minecraft:the_nether" reads "The Nether".
             lines.add(attunement.dimensions().isEmpty()
-                    ? Component.translatable("jei.explorerstools.attunement.anywhere")
-                    : Component.translatable("jei.explorerstools.attunement.only_in",
+                    ? Component.translatable(ModLang.JEI_ATTUNEMENT_ANYWHERE)
+                    : Component.translatable(ModLang.JEI_ATTUNEMENT_ONLY_IN,
                             attunement.dimensions().stream()
                                     .map(ResourceKey::location)
                                     .map(id -> pretty(id.getPath()))
                                     .collect(Collectors.joining(", "))));
 
             lines.add(Component.translatable(attunement.consume()
-                    ? "jei.explorerstools.attunement.consumed"
-                    : "jei.explorerstools.attunement.kept"));
+                    ? ModLang.JEI_ATTUNEMENT_CONSUMED
+                    : ModLang.JEI_ATTUNEMENT_KEPT));
             return lines;
         }
     }

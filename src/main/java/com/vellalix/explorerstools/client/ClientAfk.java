@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.client;
 
+import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.afk.AfkClientState;
 import com.vellalix.explorerstools.config.CommonConfig;
 
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.client.event.ScreenEvent;
 /**
  * Client-only listeners; the server never loads this class.
  */
-@EventBusSubscriber(modid = "explorerstools", value = Dist.CLIENT)
+@EventBusSubscriber(modid = ExplorersTools.MOD_ID, value = Dist.CLIENT)
 public final class ClientAfk {
     private ClientAfk() {
     }

@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.client;
 
+import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.attunement.Attunement;
 import com.vellalix.explorerstools.attunement.Attunements;
@@ -23,7 +24,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
-@EventBusSubscriber(modid = "explorerstools", value = Dist.CLIENT)
+@EventBusSubscriber(modid = ExplorersTools.MOD_ID, value = Dist.CLIENT)
 public final class Tooltips {
     private Tooltips() {
     }

@@ -1,6 +1,7 @@
 package com.vellalix.explorerstools.registry;
 
 import com.mojang.serialization.Codec;
+import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.afk.AfkState;
 
 import net.neoforged.bus.api.IEventBus;
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
  */
 public final class ModAttachments {
     private static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "explorerstools");
+            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, ExplorersTools.MOD_ID);
 
     /**
      * No serializer is set, so AFK state is never saved and is lost when its holder unloads; each

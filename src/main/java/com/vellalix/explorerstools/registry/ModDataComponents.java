@@ -1,5 +1,7 @@
 package com.vellalix.explorerstools.registry;
 
+import com.vellalix.explorerstools.ExplorersTools;
+
 import net.minecraft.core.GlobalPos;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
@@ -14,7 +16,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModDataComponents {
     private static final DeferredRegister<DataComponentType<?>> COMPONENTS =
-            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "explorerstools");
+            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, ExplorersTools.MOD_ID);
 
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<GlobalPos>> BOUND_PORTAL =
             COMPONENTS.register("bound_portal", () -> DataComponentType.<GlobalPos>builder()

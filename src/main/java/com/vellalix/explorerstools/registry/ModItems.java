@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.registry;
 
+import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.config.Feature;
 import com.vellalix.explorerstools.item.CryingPortalRodItem;
@@ -23,9 +24,9 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /** Deferred items + creative tab. Each item's Feature gates its visibility in the tab. */
 public final class ModItems {
     private static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("explorerstools");
+            DeferredRegister.createItems(ExplorersTools.MOD_ID);
     private static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "explorerstools");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, ExplorersTools.MOD_ID);
 
     public static final DeferredItem<MossyAmethystItem> MOSSY_AMETHYST =
             ITEMS.registerItem("mossy_amethyst", MossyAmethystItem::new, new Item.Properties());

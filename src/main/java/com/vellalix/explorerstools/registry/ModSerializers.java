@@ -1,6 +1,7 @@
 package com.vellalix.explorerstools.registry;
 
 import com.mojang.serialization.MapCodec;
+import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.condition.FeatureEnabledCondition;
 import com.vellalix.explorerstools.loot.AddItemLootModifier;
 
@@ -14,9 +15,9 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 /** Custom condition + global-loot-modifier codecs. */
 public final class ModSerializers {
     private static final DeferredRegister<MapCodec<? extends ICondition>> CONDITIONS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.CONDITION_CODECS, "explorerstools");
+            DeferredRegister.create(NeoForgeRegistries.Keys.CONDITION_CODECS, ExplorersTools.MOD_ID);
     private static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> LOOT_MODIFIERS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "explorerstools");
+            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, ExplorersTools.MOD_ID);
 
     /**
      * Data files refer to this condition by the type explorerstools:feature_enabled, and that name

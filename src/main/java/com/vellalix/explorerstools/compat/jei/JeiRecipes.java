@@ -1,5 +1,6 @@
 package com.vellalix.explorerstools.compat.jei;
 
+import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.attunement.Attunement;
 
 import mezz.jei.api.recipe.RecipeType;
@@ -24,11 +25,11 @@ final class JeiRecipes {
      * Each type ties a category to its recipes; the same constant must go to the category
      * constructor and to addRecipes.
      */
-    static final RecipeType<Infusion> INFUSION = RecipeType.create("explorerstools", "infusion", Infusion.class);
+    static final RecipeType<Infusion> INFUSION = RecipeType.create(ExplorersTools.MOD_ID, "infusion", Infusion.class);
     static final RecipeType<Binding> PORTAL_BINDING =
-            RecipeType.create("explorerstools", "portal_binding", Binding.class);
+            RecipeType.create(ExplorersTools.MOD_ID, "portal_binding", Binding.class);
     static final RecipeType<Attuning> ATTUNEMENT =
-            RecipeType.create("explorerstools", "attunement", Attuning.class);
+            RecipeType.create(ExplorersTools.MOD_ID, "attunement", Attuning.class);
 
     private JeiRecipes() {}
 }

@@ -4,6 +4,7 @@ import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.ModLang;
 import com.vellalix.explorerstools.attunement.Attunement;
 import com.vellalix.explorerstools.attunement.Attunements;
+import com.vellalix.explorerstools.item.MossyAmethystItem;
 import com.vellalix.explorerstools.registry.ModDataComponents;
 import com.vellalix.explorerstools.registry.ModItems;
 
@@ -37,11 +38,11 @@ public final class Tooltips {
 
         // Item behaviour tooltips.
         if (stack.is(ModItems.MOSSY_AMETHYST.get())) {
-            // The count 3 and the green experience text fill the translation's arguments.
-            tooltip.add(gray(ModLang.TIP_MOSSY_AMETHYST_USAGE, 3, experience()));
+            // The level count and the green experience text fill the translation's arguments.
+            tooltip.add(gray(ModLang.TIP_MOSSY_AMETHYST_USAGE, MossyAmethystItem.INFUSION_LEVELS, experience()));
         } else if (stack.is(ModItems.SURFACE_WARPER.get())) {
             tooltip.add(Component.translatable(ModLang.TIP_SURFACE_WARPER));
-            tooltip.add(shiftHeld ? gray(ModLang.TIP_SURFACE_WARPER_CRAFTING, 3, experience()) : holdShift(ModLang.HOLD_SHIFT_CRAFTING));
+            tooltip.add(shiftHeld ? gray(ModLang.TIP_SURFACE_WARPER_CRAFTING, MossyAmethystItem.INFUSION_LEVELS, experience()) : holdShift(ModLang.HOLD_SHIFT_CRAFTING));
         } else if (stack.is(ModItems.PORTAL_ROD.get())) {
             tooltip.add(Component.translatable(ModLang.TIP_PORTAL_ROD));
             tooltip.add(shiftHeld ? gray(ModLang.TIP_PORTAL_ROD_CRAFTING) : holdShift(ModLang.HOLD_SHIFT_CRAFTING));

@@ -36,7 +36,7 @@ public final class ModItems {
      */
     public static final DeferredItem<SurfaceWarperItem> SURFACE_WARPER =
             ITEMS.registerItem("surface_warper", SurfaceWarperItem::new,
-                    new Item.Properties().durability(3).setNoRepair());
+                    new Item.Properties().durability(SurfaceWarperItem.DEFAULT_USES).setNoRepair());
     /**
      * Unstackable and shown with rare rarity.
      */

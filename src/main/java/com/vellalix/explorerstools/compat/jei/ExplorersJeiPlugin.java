@@ -4,6 +4,7 @@ import com.vellalix.explorerstools.ExplorersTools;
 import com.vellalix.explorerstools.attunement.Attunement;
 import com.vellalix.explorerstools.attunement.Attunements;
 import com.vellalix.explorerstools.config.Feature;
+import com.vellalix.explorerstools.item.MossyAmethystItem;
 import com.vellalix.explorerstools.registry.ModItems;
 
 import java.util.ArrayList;
@@ -49,9 +50,8 @@ public final class ExplorersJeiPlugin implements IModPlugin {
     public void registerRecipes(IRecipeRegistration registration) {
         // Only list recipes for features that are enabled.
         if (Feature.SURFACE_WARPER.isEnabled()) {
-            // The 3 is the experience-level cost shown in the infusion category's cost line.
             registration.addRecipes(JeiRecipes.INFUSION, List.of(new JeiRecipes.Infusion(
-                    new ItemStack(ModItems.MOSSY_AMETHYST.get()), new ItemStack(ModItems.SURFACE_WARPER.get()), 3)));
+                    new ItemStack(ModItems.MOSSY_AMETHYST.get()), new ItemStack(ModItems.SURFACE_WARPER.get()), MossyAmethystItem.INFUSION_LEVELS)));
         }
         if (Feature.PORTAL_RODS.isEnabled()) {
             registration.addRecipes(JeiRecipes.PORTAL_BINDING, List.of(new JeiRecipes.Binding(

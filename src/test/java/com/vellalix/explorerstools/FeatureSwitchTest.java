@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import org.junit.jupiter.api.*;
 
-/** Issue 3 with portalRods and afk off: the tab, the refusal, sync and data conditions. */
+/** Feature switches, with portalRods and afk off: the tab, the refusal, sync and data conditions. */
 class FeatureSwitchTest {
   static boolean localBeforeLoad;
   static Object syncedAfterJoin;

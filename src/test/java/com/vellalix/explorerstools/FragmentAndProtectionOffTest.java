@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import org.junit.jupiter.api.*;
 
-/** Issues 11 and 13 with their features off, ars_nouveau loaded. */
+/** The wither skull fragment and spell protection with their features off, ars_nouveau loaded. */
 class FragmentAndProtectionOffTest {
   @BeforeAll
   static void start() {

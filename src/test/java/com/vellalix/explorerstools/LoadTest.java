@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Issue 2: the mod loads through the stand-in's start path with default configs. */
+/** The mod loads through the stand-in's start path with default configs. */
 class LoadTest {
   static Set<String> ours(Registry<?> registry) {
     Set<String> out = new HashSet<>();

@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.*;
 
-/** Issues 7 and 8: AFK on the server and on clients. */
+/** AFK on the server and on clients. */
 class AfkTest {
   static final String BLOCKED = "You can't do that while AFK.";
   static final Minecraft mc = Minecraft.getInstance();

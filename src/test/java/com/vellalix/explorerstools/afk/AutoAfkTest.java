@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: auto-AFK after 1 idle minute. */
+/** Auto-AFK after 1 idle minute. */
 class AutoAfkTest {
   @Test
   void idlePlayerGoesAfkAndTurningEndsIt() {

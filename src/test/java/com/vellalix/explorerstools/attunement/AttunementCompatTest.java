@@ -15,7 +15,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.*;
 
-/** Issue 6 with compassAttunement off, a datapack finder and structure mods loaded. */
+/** Attunement with compassAttunement off, a datapack finder and structure mods loaded. */
 class AttunementCompatTest {
   static ServerLevel nether;
   @BeforeAll

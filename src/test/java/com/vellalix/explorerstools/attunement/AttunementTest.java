@@ -21,7 +21,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import org.junit.jupiter.api.*;
 
-/** Issue 6 with a datapack finder for Mossy Amethyst: attuning, refusals, Target parsing. */
+/** Compass attunement with a datapack finder for Mossy Amethyst: attuning, refusals, Target parsing. */
 class AttunementTest {
   static final String FINDER = "{\"item\": \"explorerstools:mossy_amethyst\", \"structures\": %s, \"consume\": false, \"name\": \"Amethyst Compass\"}";
   static ServerPlayer over;

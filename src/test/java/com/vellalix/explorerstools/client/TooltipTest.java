@@ -19,7 +19,7 @@ import net.minecraft.world.item.component.LodestoneTracker;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.*;
 
-/** Issue 12: the tooltip lines a player reads when hovering the mod's items. */
+/** The tooltip lines a player reads when hovering the mod's items. */
 class TooltipTest {
   static final String SHIFT = "Hold Shift for crafting";
   @BeforeAll

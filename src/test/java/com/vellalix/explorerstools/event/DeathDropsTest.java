@@ -26,7 +26,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import org.junit.jupiter.api.*;
 
-/** Issues 10 and 13: a chested animal's death chest, a wither skeleton's fragment. */
+/** A chested animal's death chest, a wither skeleton's fragment. */
 class DeathDropsTest {
   static final String SADDLE_1 = "1 minecraft:saddle", CHEST_1 = "1 minecraft:chest";
   static int x;

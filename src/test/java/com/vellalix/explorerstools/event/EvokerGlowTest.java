@@ -8,7 +8,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.*;
 import org.junit.jupiter.api.*;
 
-/** Issue 9: evokers glow when a vex they summoned joins the level. */
+/** Evokers glow when a vex they summoned joins the level. */
 class EvokerGlowTest {
   @BeforeAll
   static void start() { boot(null, "[evokerGlow]\nevokerGlowTicks = 100\nevokerGlowRadius = 8\n"); }

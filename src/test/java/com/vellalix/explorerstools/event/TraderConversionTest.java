@@ -14,7 +14,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.biome.Biomes;
 import org.junit.jupiter.api.*;
 
-/** Issue 9: an emerald block offered to a wandering trader. */
+/** An emerald block offered to a wandering trader. */
 class TraderConversionTest {
   static int x;
   @BeforeAll

@@ -16,7 +16,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.*;
 
-/** Issues 4 and 5: the Surface Warper, Mossy Amethyst and the portal rods. */
+/** The Surface Warper, Mossy Amethyst and the portal rods. */
 class ItemsTest {
   static final String HERE = "This can't be used here.";
   static ServerLevel nether;

@@ -15,7 +15,7 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.*;
 
-/** Issue 11: Ars Nouveau spells against the blocks of a protected structure. */
+/** Ars Nouveau spells against the blocks of a protected structure. */
 class SpellProtectionTest {
   static final String RESISTED = "The structure resisted your spell.";
   static final BlockPos IN = new BlockPos(5, 65, 5), OUT = new BlockPos(20, 65, 20);

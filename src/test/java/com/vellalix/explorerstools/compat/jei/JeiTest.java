@@ -13,7 +13,7 @@ import net.minecraft.world.item.*;
 import net.neoforged.fml.loading.StandInLoader;
 import org.junit.jupiter.api.*;
 
-/** Issue 12 with JEI: the three categories, their recipes and drawn text. */
+/** JEI: the three categories, their recipes and drawn text. */
 class JeiTest {
   static JeiRuntime jei;
   @BeforeAll

@@ -279,13 +279,12 @@ public final class AfkEvents {
 
   private static void onLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
     if (event.getEntity() instanceof ServerPlayer sp) {
-      // The id and AFK flag are read before exit, which clears the flag.
-      int id = sp.getId();
+      // The AFK flag is read before exit, which clears it.
       boolean wasAfk = AfkManager.isAfk(sp);
       AfkManager.exit(sp, false); // no broadcast on logout
 
       if (wasAfk) {
-        AfkManager.clearOnClients(id);
+        AfkManager.clearOnClients(sp.getId());
       }
     }
   }

@@ -160,7 +160,7 @@ public final class AfkManager {
         instance.addOrUpdateTransientModifier(modifier);
       }
     });
-    player.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+    player.setDeltaMovement(Vec3.ZERO);
 
     // Clients and names are updated before the chat announcement.
     sync(player, true);
@@ -174,10 +174,9 @@ public final class AfkManager {
       return;
     }
     AfkState state = state(player);
-    boolean wasAfk = state.afk;
     // A countdown is cleared even when the player was not AFK.
     state.countdown = -1;
-    if (!wasAfk) {
+    if (!state.afk) {
       return;
     }
     state.afk = false;
@@ -185,8 +184,7 @@ public final class AfkManager {
     // Restart the idle clock so auto-AFK does not fire again on the next tick.
     state.lastActiveTick = player.level().getGameTime();
 
-    for (net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute> attribute :
-        LOCK.keySet()) {
+    for (Holder<Attribute> attribute : LOCK.keySet()) {
       AttributeInstance instance = player.getAttribute(attribute);
       if (instance != null) {
         instance.removeModifier(LOCK_ID);
@@ -306,7 +304,7 @@ public final class AfkManager {
     if (player.position().distanceToSqr(state.anchor) > ANCHOR_SLACK_SQR) {
       player.teleportTo(state.anchor.x, state.anchor.y, state.anchor.z);
     }
-    player.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+    player.setDeltaMovement(Vec3.ZERO);
     player.resetFallDistance();
     player.clearFire();
     player.setAirSupply(player.getMaxAirSupply());
@@ -318,7 +316,7 @@ public final class AfkManager {
   }
 
   /** Moves the anchor of an AFK player to {@code to}. */
-  public static void moveAnchor(ServerPlayer player, net.minecraft.world.phys.Vec3 to) {
+  public static void moveAnchor(ServerPlayer player, Vec3 to) {
     if (isAfk(player)) {
       state(player).anchor = to;
     }

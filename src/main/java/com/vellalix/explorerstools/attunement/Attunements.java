@@ -28,7 +28,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -72,8 +71,7 @@ public final class Attunements {
         // every run.
         return registry.get().holders()
                 .filter(holder -> item.is(holder.value().item()))
-                .min((a, b) -> a.key().location().compareTo(b.key().location()))
-                .map(holder -> (Holder.Reference<Attunement>) holder);
+                .min((a, b) -> a.key().location().compareTo(b.key().location()));
     }
 
     /**
@@ -168,8 +166,7 @@ public final class Attunements {
      */
     public static Component compassName(Attunement attunement) {
         // The name is copied so that styling never changes the attunement's shared component.
-        MutableComponent name = attunement.name().copy();
-        return name.withStyle(style -> {
+        return attunement.name().copy().withStyle(style -> {
             // Custom item names render italic by default, so italic is switched off explicitly.
             Style formatted = style.withItalic(false);
             return attunement.nameColor().map(formatted::withColor).orElse(formatted);
